@@ -1,0 +1,152 @@
+package com.stepstone.base.data.repository
+
+import android.app.Application
+import android.net.Uri
+import com.stepstone.base.core.common.cryptography.SCCryptographicTransformer
+import com.stepstone.base.core.common.data.SCFileRepository
+import com.stepstone.base.core.common.extension.createFileFromBytes
+import com.stepstone.base.data.mapper.SCUserAttachmentMapper
+import com.stepstone.base.network.factory.SCRequestFactory
+import com.stepstone.base.network.manager.SCNetworkRequestManager
+import app.data.repository.AppConfigProvider
+import app.data.repository.AttachmentFileRepository
+import body.EmptyBody
+import java.io.File
+import java.util.Locale
+import javax.inject.Singleton
+import model.UserAttachmentModel
+import upload.FileAttachment
+import zm.b_2
+import zm.v_2
+import toothpick.InjectConstructor
+import res.R
+
+/**
+ * Both application and context receive the same Application type, and each is used for different
+ * lookups. As a singleton, one instance serves every caller.
+ */
+@InjectConstructor
+@Singleton
+class SCAttachmentRepositoryImpl(
+    private val application: Application,
+    private val requestFactory: SCRequestFactory,
+    private val requestManager: SCNetworkRequestManager,
+    private val fileRepository: SCFileRepository,
+    private val configRepository: AppConfigProvider,
+    private val userAttachmentMapper: SCUserAttachmentMapper,
+    private val context: Application,
+    private val cryptographicTransformer: SCCryptographicTransformer) :
+    AttachmentFileRepository {
+
+    private val resources by lazy { application.resources }
+    /**
+     * A missing or blank extension yields false. Lowercasing with a fixed Locale.UK keeps the
+     * device locale's case rules, such as Turkish dotless i, from changing the match against
+     * getAllowedHosts.
+     */
+    override fun isFileNameValid(fileName: String) = fileRepository.getFileExtension(fileName)?.let {
+        !it.isBlank() && it.toLowerCase(Locale.UK) in configRepository.getAllowedHosts()
+    } ?: false
+
+
+    /**
+     * Only the exact string "OTHER" selects the additional-attachments limit. Any other value,
+     * including unknown or differently cased types, gets the CV limit.
+     */
+    override fun getAttachmentTypeId(attachmentType: String) = when (attachmentType) {
+        "OTHER" -> resources.getInteger(R.integer.sc_settings_supported_additional_attachments_max_count)
+        else -> resources.getInteger(R.integer.sc_settings_supported_cv_max_count)
+    }
+
+    override fun createAttachment(uri: Uri, type: String): v_2<UserAttachmentModel> {
+        return v_2.u { requestFactory.createAttachmentUploadRequest(uri, type, EmptyBody.NULL) }
+            .x { requestManager.execute(it) }
+            .x { it.body() }
+            .x { userAttachmentMapper.mapToModel(it) }
+    }
+
+    override fun getLocalFile(userAttachmentModel: UserAttachmentModel): File {
+        // The layout is filesDir/attachments/<type, or "CV" when null>/<transformed fileUuid>. The
+        // same transform is applied in prepareFileUpload, deleteFile and downloadAttachmentFile.
+        val file = File(context.filesDir, "attachments/${userAttachmentModel.type
+            ?: "CV"}/${cryptographicTransformer.transform(
+            userAttachmentModel.fileUuid)}")
+
+        // Whatever name is listed first in the directory is taken. If the directory is empty or
+        // cannot be listed, the model's fileName is used, and that file may not exist.
+        return fileRepository.listFileNames(file)?.firstOrNull()?.let { fileName ->
+            File(file, fileName)
+        } ?: File(file, userAttachmentModel.fileName)
+    }
+
+    override fun getFilePath(uri: Uri) = fileRepository.getExtensionFromUri(uri) ?: fileRepository.getExtensionFromPath(uri.toString())
+
+    override fun prepareFileUpload(filePickerUri: Uri, fileUuid: String,
+                                   fileName: String, fileType: String?): v_2<FileAttachment> {
+        // The whole picked file is read into memory before its copy is written. The reported
+        // length comes from the written copy, not from the picker uri.
+        return v_2.u { readFileBytes(filePickerUri) }.x {
+            createFileFromBytes(it, fileName, cryptographicTransformer.transform(fileUuid),
+                    fileType, context)
+        }.x {
+            FileAttachment(Uri.fromFile(it), it.length())
+        }
+    }
+
+    override fun getAttachmentFile(userAttachmentModel: UserAttachmentModel): v_2<File> {
+        return v_2.u { getOrDownloadFile(userAttachmentModel) }
+    }
+
+    override fun deleteFile(type: String, fileUuid: String): b_2 {
+        return b_2.u {
+            if (!fileRepository.deleteDirectory("attachments/$type/" +
+                            "${cryptographicTransformer.transform(fileUuid)}"))
+                // A false result is turned into an exception, so the caller sees a failure instead
+                // of a silent completion.
+                throw IllegalStateException("Check failed.")
+        }
+    }
+
+    // Limits are configured in megabytes
+    override fun isWithinSizeLimit(totalPreviousAttachmentsSize: Long, fileSize: Long): Boolean =
+        (totalPreviousAttachmentsSize + fileSize) <=
+                configRepository.getMaxRetries() * 1048576
+
+    override fun getFileName(uri: Uri) = v_2.u {
+        getFilePath(uri)
+    }
+
+    override fun getFileType(uri: Uri) = v_2.u { fileRepository.getFileNameFromUri(uri) }
+
+    override fun isFileTooLarge(sizeInBytes: Long) = sizeInBytes <=
+            configRepository.getCacheSize() * 1048576
+
+    override fun isFileEmpty(sizeInBytes: Long) = sizeInBytes > 0
+
+    override fun getFileSize(uri: Uri) = v_2.u { fileRepository.getFileSizeFromUriInBytes(uri) }
+
+    private fun readFileBytes(uri: Uri) = fileRepository.readBytes(uri)
+
+    private fun getOrDownloadFile(userAttachmentModel: UserAttachmentModel): File {
+        // Without a filesDir there is nowhere to look, so it always downloads.
+        return if (context.filesDir == null) {
+            downloadAttachmentFile(userAttachmentModel)
+        } else {
+            val file = getLocalFile(userAttachmentModel)
+            // Only existence is checked, so a present local copy is never refreshed.
+            if (file.exists()) {
+                file
+            } else {
+                downloadAttachmentFile(userAttachmentModel)
+            }
+        }
+    }
+
+    private fun downloadAttachmentFile(userAttachmentModel: UserAttachmentModel): File {
+        return createFileFromBytes(
+                requestManager.execute(requestFactory.createAttachmentDownloadRequest(userAttachmentModel.fileUrl)),
+                userAttachmentModel.fileName,
+                cryptographicTransformer.transform(userAttachmentModel.fileUuid),
+                userAttachmentModel.type, context)
+    }
+}

@@ -1,0 +1,63 @@
+package com.stepstone.base.data.repository
+
+import com.stepstone.base.data.mapper.SCUserMapper
+import pd.User
+import pd.UserProfile
+import app.settings.resources.FeatureFlag
+import app.data.repository.AttachmentListRepository
+import app.data.repository.ProfileRepository
+import app.data.repository.UserRepository
+import toothpick.InjectConstructor
+import ud.FeatureResolver
+import zm.b_2
+import zm.v_2
+
+@InjectConstructor
+class SCUserDataSynchronisationProxyImpl(
+    private val userRepository: UserRepository,
+    private val userMapper: SCUserMapper,
+    private val attachmentsSynchronisationProxy: AttachmentListRepository,
+    private val featureResolver: FeatureResolver
+) : ProfileRepository {
+
+    override fun observeProfile(): v_2<User> {
+        return userRepository.loadUserProfile()
+            .p {
+                // attachments are synced first when the CV is managed in the app
+                if (hasCvManagementFeature()) {
+                    syncAttachments().g(justUserProfile(it))
+                } else {
+                    justUserProfile(it)
+                }
+            }
+            .x {
+                // The profile is saved before getNewUserModel reads it back, so the returned User
+                // reflects the profile just stored.
+                saveUserProfile(it)
+                getNewUserModel()
+            }
+    }
+
+    private fun getNewUserModel(): User = userRepository.getUserOrNull()
+
+    private fun justUserProfile(userProfileModel: UserProfile): v_2<UserProfile> = v_2.w(userProfileModel)
+
+    private fun saveUserProfile(userProfileModel: UserProfile) {
+        userRepository.saveUser(userMapper.mapToUser(userProfileModel))
+    }
+
+    private fun syncAttachments(): b_2 {
+        return attachmentsSynchronisationProxy.sync().v()
+    }
+
+    /**
+     * Either CV-management flag is enough to sync attachments first; only with both disabled is
+     * the sync skipped.
+     */
+    private fun hasCvManagementFeature(): Boolean {
+        return with(featureResolver) {
+            isEnabled(FeatureFlag.SHOULD_MANAGE_CV_VIA_PROFILE) ||
+                    isEnabled(FeatureFlag.SHOULD_MANAGE_CV_VIA_FILE_MANAGER)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.stepstone.base.domain.interactor
+
+import com.stepstone.base.contract.repository.ReconfigureTrackersRepository
+import com.stepstone.base.domain.interactor.base.UseCase
+import javax.inject.Inject
+
+class SCReconfigureTrackersUseCase @Inject constructor(
+    private val reconfigureTrackersRepository: ReconfigureTrackersRepository
+) : UseCase<Unit, Unit> {
+
+    /**
+     * Runs directly on the calling thread; no Single or scheduler is involved.
+     */
+    override fun execute(params: Unit) {
+        reconfigureTrackersRepository.reconfigureTrackers()
+    }
+}

@@ -1,0 +1,36 @@
+package com.stepstone.feature.myjobs.domain.interactor
+
+import com.stepstone.base.util.rx.SCRxFactory
+
+import executor.PostExecutionThread
+import executor.ThreadExecutor
+
+import result.OperationResult
+
+import usecase.ObservableUseCase
+
+import model.Listing
+
+import app.data.repository.CandidateRepository
+
+import toothpick.InjectConstructor
+
+import zm.o_2
+
+@InjectConstructor
+internal class SCGetSavedJobsUseCase(
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread,
+    rxFactory: SCRxFactory,
+    private val savedJobsRepository: CandidateRepository
+) : ObservableUseCase<List<Listing>, OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
+
+    /**
+     * The params argument is ignored. This emits each list pushed by observeCandidateListings(),
+     * so subscribers see every update rather than a single snapshot.
+     */
+    override fun buildUseCaseObservable(params: OperationResult): o_2<List<Listing>> {
+        return savedJobsRepository.observeCandidateListings()
+    }
+
+}

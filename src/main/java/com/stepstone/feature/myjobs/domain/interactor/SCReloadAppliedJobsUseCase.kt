@@ -1,0 +1,33 @@
+package com.stepstone.feature.myjobs.domain.interactor
+
+import com.stepstone.base.util.rx.SCRxFactory
+
+import executor.PostExecutionThread
+import executor.ThreadExecutor
+
+import result.OperationResult
+
+import usecase.CompletableUseCase
+
+import app.data.repository.ApplicationRepository
+
+import toothpick.InjectConstructor
+
+import zm.b_2
+
+@InjectConstructor
+internal class SCReloadAppliedJobsUseCase(
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread,
+    rxFactory: SCRxFactory,
+    private val appliedJobsRepository: ApplicationRepository
+) : CompletableUseCase<OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
+
+    /**
+     * The params argument is ignored. Completion or error of this use case is exactly that of
+     * cancelApplication() on the repository.
+     */
+    override fun buildUseCaseObservable(params: OperationResult): b_2 {
+        return appliedJobsRepository.cancelApplication()
+    }
+}

@@ -1,0 +1,35 @@
+package com.stepstone.feature.myjobs.domain.interactor
+
+import com.stepstone.base.util.rx.SCRxFactory
+
+import executor.PostExecutionThread
+import executor.ThreadExecutor
+
+import result.OperationResult
+
+import usecase.CompletableUseCase
+
+import app.data.repository.CandidateRepository
+
+import toothpick.InjectConstructor
+
+import zm.b_2
+
+/**
+ * Unlike the sibling use cases, the repository is the first constructor argument, so any direct
+ * constructor call must pass it first.
+ */
+@InjectConstructor
+internal class SCReloadSavedJobsUseCase(
+    private val savedJobsRepository: CandidateRepository,
+    threadExecutor: ThreadExecutor,
+    postExecutionThread: PostExecutionThread,
+    rxFactory: SCRxFactory
+) : CompletableUseCase<OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
+
+    override fun buildUseCaseObservable(params: OperationResult): b_2 {
+        return savedJobsRepository.observeCandidateStatus()
+    }
+
+
+}
