@@ -1,0 +1,25 @@
+package com.stepstone.base.app
+
+import android.app.Application
+import android.content.Context
+
+import ca.SearchIntentFactory
+import ca.SplashIntentFactory
+
+import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
+import com.stepstone.installed.presentation.SearchIntentFactoryImpl
+
+import toothpick.config.Module
+
+/**
+ * Binds each interface the app injects to its implementation.
+ */
+class SCAppModule(application: Application) : Module() {
+
+    init {
+        bind(Application::class.java).toInstance(application)
+        bind(Context::class.java).toInstance(application)
+        bind(SplashIntentFactory::class.java).to(SCSplashIntentFactoryImpl::class.java)
+        bind(SearchIntentFactory::class.java).to(SearchIntentFactoryImpl::class.java)
+    }
+}

@@ -1,0 +1,45 @@
+package com.stepstone.base.common.activity
+
+import android.app.Activity
+import android.os.Bundle
+
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+
+import com.stepstone.base.app.SCApplication
+
+import toothpick.Toothpick
+import toothpick.config.Module
+
+/**
+ * Base of the app's screens. Each activity has its own scope, a child of the application's, in which
+ * the activity itself is bound; it is open from before onCreate until onDestroy.
+ */
+abstract class SCActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        Toothpick.openScopes(SCApplication.ROOT_SCOPE, this).installModules(object : Module() {
+            init {
+                bind(SCActivity::class.java).toInstance(this@SCActivity)
+                bind(Activity::class.java).toInstance(this@SCActivity)
+            }
+        })
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        supportActionBar?.let { setupActionBar(it) }
+    }
+
+    /**
+     * Called once the content is set, with the screen's action bar.
+     */
+    open fun setupActionBar(actionBar: ActionBar) {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Toothpick.closeScope(this)
+    }
+}
