@@ -18,3 +18,5 @@ class EagerDelegateProvider<T : Any>(private val clazz: Class<T>) : ReadOnlyProp
         return Toothpick.openScope(thisRef).getInstance(clazz).also { instance = it }
     }
 }
+
+inline fun <reified T : Any> inject(): EagerDelegateProvider<T> = EagerDelegateProvider(T::class.java)

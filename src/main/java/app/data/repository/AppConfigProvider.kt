@@ -44,7 +44,7 @@ interface AppConfigProvider {
     fun isPreviewEnabled(): Boolean
     fun getColorCodes(): IntArray
     fun getAppVersion(): String
-    fun getConfigValue(): String
+    fun getBaseUrl(): String
     fun isRtlLayout(): Boolean
     fun getCacheSize(): Int
     fun getCountryCodes(): Array<String>

@@ -3,76 +3,74 @@ package app.data.repository
 import app.settings.resources.FeatureFlag
 
 /**
- * Each value has its own setter; clearSession and clearAll are the only bulk resets in this
- * interface.
+ * Each value has its own setter; clearAll is the only bulk reset in this interface.
  */
 interface AppPreferences {
-    fun setNotificationsOn(value: Boolean)
-    fun getLastSyncTime(): Long
     fun clearAll()
     fun setBoolean(key: String, value: Boolean)
-    fun setEmail(email: String)
     /**
-     * getUserToken and getSessionId are nullable, while most other getters here return non-null
-     * values.
+     * getUserToken is nullable, while most other getters here return non-null values.
      */
     fun getUserToken(): String?
-    fun getCountryCodeOrDefault(defaultValue: String): String
-    fun setOptIn(optIn: Boolean)
-    fun setVersionCode(versionCode: Int)
-    fun setAccessToken(accessToken: String)
-    fun clearSession()
-    fun getSessionId(): String?
     fun setCountryCode(countryCode: String)
     fun setUserToken(token: String)
-    fun getVersionCode(): Int
-    fun setSessionTimeout(sessionTimeout: Long)
-    fun setBackgroundSync(enabled: Boolean)
-    fun getSessionTimeout(): Long
-    fun getFeaturePref(featureConfig: FeatureFlag): Boolean
-    fun setFirstRun(firstRun: Boolean)
-    fun setRefreshToken(refreshToken: String)
-    fun setRememberMe(value: Boolean)
-    fun isLoggedInPref(): Boolean
-    fun getInstallId(): String
+    fun getInstallId(): String?
     fun setString(key: String, value: String)
-    fun getBoolean(key: String): Boolean
-    fun getDeviceId(): String
-    /**
-     * The result stays nullable even with a default value, so callers still need a null check.
-     */
-    fun getString(key: String, defaultValue: String): String?
-    fun setCacheTime(cacheTime: Long)
-    fun getLastLoginTime(): Long
-    fun getDeviceToken(): String
-    fun isNotificationsOn(): Boolean
-    fun setSyncEnabled(syncEnabled: Boolean)
-    fun setAnalyticsOn(analyticsOn: Boolean)
     fun setLanguage(language: String)
-    fun getRefreshToken(): String
-    fun getAccessToken(): String
-    fun setFirstLaunch(firstLaunch: Boolean)
-    fun getCacheTime(): Long
-    fun setUserId(userId: String)
-    fun isRememberMe(): Boolean
     fun getLanguage(): String
-    fun setLocationEnabled(locationEnabled: Boolean)
     fun setFeaturePref(feature: FeatureFlag, value: Boolean)
     /**
-     * Takes no fallback, unlike getCountryCodeOrDefault.
+     * Falls back to the default country of the resources.
      */
     fun getCountryCode(): String
-    fun getUserId(): String
-    fun setLastSyncTime(lastSync: Long)
-    fun setLastLoginTime(lastLogin: Long)
-    fun isFirstRun(): Boolean
-    fun isOptedIn(): Boolean
     /**
      * This overload takes no default and is also nullable.
      */
     fun getString(key: String): String?
-    fun getSecretKey(): String
-    fun isAnalyticsOn(): Boolean
-    fun isLocationEnabled(): Boolean
-    fun getEmail(): String
+    fun setLastTokenRefreshTimestamp(timestamp: Long)
+    fun getLastTokenRefreshTimestamp(): Long
+    fun isFeatureEnabledPref(featureConfig: FeatureFlag): Boolean
+    fun containsKey(key: String): Boolean
+    fun remove(key: String)
+    fun isFirstStart(): Boolean
+    fun setFirstStart(firstStart: Boolean)
+    fun getUpdateSuggestionLastPromptTimestamp(): Long
+    fun setUpdateSuggestionLastPromptTimestamp(timestamp: Long)
+    fun getJobAgentAlertsEmail(): String?
+    fun setJobAgentAlertsEmail(email: String)
+    fun shouldEnableHintForSpecialApplyButton(): Boolean
+    fun setShouldEnableHintForSpecialApplyButton(value: Boolean)
+    fun setShouldCountryConfirmationMessageAppear(value: Boolean)
+    fun setLocationPermissionAsked(value: Boolean)
+    fun setInstallId(installId: String)
+    fun getAppRatingSessionCount(): Int
+    fun setAppRatingSessionCount(count: Int)
+    fun getNextAppRatingRequestTimestamp(): Long
+    fun setNextAppRatingRequestTimestamp(timestamp: Long)
+    fun getEnvironment(): String
+    fun getFirebaseToken(): String
+    fun setFirebaseToken(firebaseToken: String)
+    fun hasFirebaseToken(): Boolean
+    fun shouldSendFirebaseToken(): Boolean
+    fun setShouldSendFirebaseToken(value: Boolean)
+    fun getTokenExpirationTime(): Long
+    fun setTokenExpirationTime(time: Long)
+    fun clearTokenExpirationTime()
+    fun getMagicLinkSource(): String
+    fun isRecentSearchNotificationEnabled(): Boolean
+    fun setRecentSearchNotificationEnabled(enabled: Boolean)
+    fun getHost(defaultValue: String): String
+    fun hasDiscoverTabContent(): Boolean
+    fun setDiscoverTabHasContent(hasContent: Boolean)
+    fun isDiscoverTabContentViewed(): Boolean
+    fun setDiscoverTabContentViewed()
+    fun getRegisterUserPref(): String
+    fun getLostPasswordPref(): String
+    fun getMyProfilePref(): String
+    fun getTrackingMyStepstoneId(): String?
+    fun getUserStatus(): String?
+    fun setUserStatus(status: String)
+    fun setFeedbackForApplyCampaign(value: Boolean)
+    fun setFeedbackForAlertDeletedCampaign(value: Boolean)
+    fun getStringOrDefault(key: String, defaultValue: String): String
 }

@@ -21,10 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import server.Backend
 import java.io.File
+import java.time.Duration
 
 /**
- * The start command (README): runs the app under Robolectric. It starts the launcher activity, or the
+ * The start command (README): runs the app under Robolectric against the backend stand-in of stubs/server,
+ * which it starts on a free port and sets as the app's host. It starts the launcher activity, or the
  * activity named by -Dactivity (with -Dextras='key=value;…'), follows every activity the app starts, and
  * carries out the steps of -Dsteps, separated by ';':
  *   type:<view id>=<text>   click:<view id>   tap:<visible text>   row:<list view id>=<position>   back
@@ -45,6 +48,9 @@ class AppDriver {
     @Test
     fun run() {
         outDir.mkdirs()
+        val backend = Backend.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+            .putString("hostPref", backend.url).commit()
         val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(RuntimeEnvironment.getApplication(), it) }
             ?: launcherIntent()
@@ -57,6 +63,7 @@ class AppDriver {
             perform(step)
             show(step)
         }
+        backend.stop()
     }
 
     private fun launcherIntent(): Intent {
@@ -78,7 +85,7 @@ class AppDriver {
     /** Follows the activities started and finished since the last look. */
     private fun settle() {
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             val started = stack.asReversed().firstNotNullOfOrNull { shadowOf(it.activity).nextStartedActivityForResult }
             if (started != null) {
                 open(started.intent, started.requestCode)
@@ -97,6 +104,14 @@ class AppDriver {
                 }
                 top.controller.restart().resume()
             }
+        }
+    }
+
+    /** Lets the app's background work (network calls on other threads) finish and reach the main thread. */
+    private fun idle() {
+        repeat(8) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
         }
     }
 
@@ -155,7 +170,7 @@ class AppDriver {
     }
 
     private fun show(step: String) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val top = stack.lastOrNull()
         if (top == null) {
             println("[no activity left]")

@@ -3,8 +3,14 @@ package com.stepstone.base.app
 import android.app.Application
 import android.content.Context
 
+import app.data.repository.AppConfigProvider
+import app.data.repository.AppPreferences
+
 import ca.SearchIntentFactory
 import ca.SplashIntentFactory
+
+import com.stepstone.base.data.repository.SCConfigRepositoryImpl
+import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
 
 import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
 import com.stepstone.installed.presentation.SearchIntentFactoryImpl
@@ -21,5 +27,7 @@ class SCAppModule(application: Application) : Module() {
         bind(Context::class.java).toInstance(application)
         bind(SplashIntentFactory::class.java).to(SCSplashIntentFactoryImpl::class.java)
         bind(SearchIntentFactory::class.java).to(SearchIntentFactoryImpl::class.java)
+        bind(AppConfigProvider::class.java).to(SCConfigRepositoryImpl::class.java)
+        bind(AppPreferences::class.java).to(SCPreferencesRepositoryImpl::class.java)
     }
 }

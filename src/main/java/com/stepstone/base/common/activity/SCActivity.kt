@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 import com.stepstone.base.app.SCApplication
 
@@ -17,7 +18,10 @@ import toothpick.config.Module
  */
 abstract class SCActivity : AppCompatActivity() {
 
+    private var restored = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        restored = savedInstanceState != null
         Toothpick.openScopes(SCApplication.ROOT_SCOPE, this).installModules(object : Module() {
             init {
                 bind(SCActivity::class.java).toInstance(this@SCActivity)
@@ -36,6 +40,15 @@ abstract class SCActivity : AppCompatActivity() {
      * Called once the content is set, with the screen's action bar.
      */
     open fun setupActionBar(actionBar: ActionBar) {
+    }
+
+    /**
+     * True when the activity was recreated from a saved state, whose fragments are restored with it.
+     */
+    fun isRestored() = restored
+
+    fun addFragment(fragment: Fragment, containerId: Int) {
+        supportFragmentManager.beginTransaction().add(containerId, fragment).commit()
     }
 
     override fun onDestroy() {

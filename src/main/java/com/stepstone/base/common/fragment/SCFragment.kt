@@ -10,13 +10,16 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
 import com.stepstone.base.app.SCApplication
+import com.stepstone.base.common.activity.SCActivity
 
 import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
  * Base of the app's fragments: inflates the layout the fragment names and gives the fragment its own
- * scope, a child of its activity's, open from onAttach until onDestroy.
+ * scope, a child of its activity's, open from onAttach until onDestroy. Its hooks run in this order:
+ * onViewReady and loadData once the view exists, trackScreenView on each resume, releasePresenter
+ * when the view goes.
  */
 abstract class SCFragment : Fragment() {
 
@@ -35,6 +38,36 @@ abstract class SCFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutResId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewReady(savedInstanceState)
+        loadData()
+    }
+
+    open fun onViewReady(savedInstanceState: Bundle?) {
+    }
+
+    open fun loadData() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        trackScreenView()
+    }
+
+    open fun trackScreenView() {
+    }
+
+    override fun onDestroyView() {
+        releasePresenter()
+        super.onDestroyView()
+    }
+
+    open fun releasePresenter() {
+    }
+
+    fun scActivity(): SCActivity = requireActivity() as SCActivity
 
     override fun onDestroy() {
         super.onDestroy()

@@ -75,6 +75,10 @@ class SCPreferencesRepositoryImpl @Inject constructor(
      * The fallback country is read from resources through application on every call. It is not
      * written back to preferences.
      */
+    override fun getUserToken(): String? = getString("userToken")
+
+    override fun setUserToken(token: String) = setString("userToken", token)
+
     override fun getCountryCode() = getStringOrDefault(
         "countryPref", application.getString(R.string.sc_settings_default_country)
     )
@@ -202,7 +206,7 @@ class SCPreferencesRepositoryImpl @Inject constructor(
      * Once the keys are gone, every getter here falls back to its default, so isFirstStart reads
      * true again.
      */
-    fun clearAll() = sharedPreferencesRepository.clearAll()
+    override fun clearAll() = sharedPreferencesRepository.clearAll()
     //endregion
 
     //region Helper functions

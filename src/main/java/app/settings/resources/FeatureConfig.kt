@@ -1,0 +1,6 @@
+package app.settings.resources
+
+/**
+ * An experiment switched by a bool setting; the app defines none yet.
+ */
+enum class FeatureConfig(val compileFlag: Int?)

@@ -1,0 +1,25 @@
+package app.settings.resources
+
+/**
+ * A feature is on when its bool setting (compileFlag) and its stored preference (runtimeFlag) allow
+ * it; either may be absent.
+ */
+enum class FeatureFlag(val compileFlag: Int? = null, val runtimeFlag: RuntimeFlag? = null) {
+    ADJUST_TRACKING(compileFlag = SettingsFeatureIds.sc_settings_tracker_use_adjust),
+    FACEBOOK_TRACKING(compileFlag = SettingsFeatureIds.sc_settings_tracker_use_facebook),
+    SSA_TRACKING(compileFlag = SettingsFeatureIds.sc_settings_tracker_use_ssa),
+    TEALIUM_TRACKING(compileFlag = SettingsFeatureIds.sc_settings_tracker_use_tealium),
+    OVERRIDE_APPLY_URL(compileFlag = SettingsFeatureIds.sc_settings_feature_override_apply_url_for_internal_apply),
+    QUICK_FILTERS_ON_RESULT_LIST(compileFlag = SettingsFeatureIds.settings_feature_quick_filters_on_result_list),
+    RESULT_LIST_SEARCH_BAR_DYNAMIC_BACKGROUND_ENABLED(
+        compileFlag = SettingsFeatureIds.settings_feature_result_list_searchbar_dynamic_background_enabled
+    ),
+    SHOULD_MANAGE_CV_VIA_FILE_MANAGER(compileFlag = SettingsFeatureIds.sc_settings_feature_cv_via_file_manager),
+    SHOULD_MANAGE_CV_VIA_PROFILE(compileFlag = SettingsFeatureIds.sc_settings_feature_cv_via_profile),
+    BYPASS_HTTPS_CERTIFICATE(runtimeFlag = RuntimeFlag("bypassHttpsCertificate", false)),
+    ENABLE_APP_UPDATES_SUGGESTIONS(runtimeFlag = RuntimeFlag("enableAppUpdatesSuggestions", false)),
+    SHOULD_MOVE_LOGIN_WALL_FOR_NATIVE_APPLY(runtimeFlag = RuntimeFlag("shouldMoveLoginWallForNativeApply", false)),
+    SHOW_RESULT_LIST_FILTER_HINT(runtimeFlag = RuntimeFlag("showResultListFilterHint", true))
+}
+
+class RuntimeFlag(val key: String, val defaultValue: Boolean)
