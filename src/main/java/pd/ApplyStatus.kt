@@ -1,0 +1,6 @@
+package pd
+
+enum class ApplyStatus {
+    NOT_APPLIED,
+    APPLIED
+}
