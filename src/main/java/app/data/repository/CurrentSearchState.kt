@@ -1,12 +1,12 @@
 package app.data.repository
 
-import com.stepstone.base.db.model.SearchHistoryItem
-import domain.CurrentSearchData
-import domain.SearchCriteria
-import domain.SearchFilter
-import domain.SearchSort
-import searchsource.SearchSourceOption
-import zm.o_2
+import com.stepstone.base.db.model.FilterModel as SearchHistoryItem
+import io.reactivex.Observable as o_2
+import model.ReloadType as SearchSort
+import model.SearchParams as CurrentSearchData
+import pd.SearchCriteria
+import search.AutoSuggestModel as SearchFilter
+import sorting.SortingOption as SearchSourceOption
 
 interface CurrentSearchState {
     fun isSearchActive(): Boolean
@@ -14,13 +14,13 @@ interface CurrentSearchState {
      * Query and page are set together here; setResultPage changes the page alone.
      */
     fun setSearchQuery(query: String, page: Int)
-    fun setSearchText(text: String)
+    fun setQuery(text: String)
     /**
      * Criteria and sort are set together in one call.
      */
     fun setSearchCriteria(criteria: SearchCriteria, sort: SearchSort)
-    fun setRecentSearches(searches: List<SearchHistoryItem>)
-    fun addRecentSearches(searches: List<SearchHistoryItem>)
+    fun setRecentSearches(searches: MutableList<SearchHistoryItem>)
+    fun addRecentSearches(searches: MutableList<SearchHistoryItem>)
     fun setSearchFilter(filter: SearchFilter)
     fun setSearchSource(source: SearchSourceOption)
     fun setResultPage(page: Int)

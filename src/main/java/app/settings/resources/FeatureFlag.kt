@@ -14,6 +14,7 @@ enum class FeatureFlag(val compileFlag: Int? = null, val runtimeFlag: RuntimeFla
     RESULT_LIST_SEARCH_BAR_DYNAMIC_BACKGROUND_ENABLED(
         compileFlag = SettingsFeatureIds.settings_feature_result_list_searchbar_dynamic_background_enabled
     ),
+    RESULT_LIST_SEARCH_BAR(compileFlag = SettingsFeatureIds.settings_upgrade_look_and_feel),
     SHOULD_MANAGE_CV_VIA_FILE_MANAGER(compileFlag = SettingsFeatureIds.sc_settings_feature_cv_via_file_manager),
     SHOULD_MANAGE_CV_VIA_PROFILE(compileFlag = SettingsFeatureIds.sc_settings_feature_cv_via_profile),
     BYPASS_HTTPS_CERTIFICATE(runtimeFlag = RuntimeFlag("bypassHttpsCertificate", false)),

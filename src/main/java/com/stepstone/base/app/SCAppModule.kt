@@ -2,20 +2,37 @@ package com.stepstone.base.app
 
 import android.app.Application
 import android.content.Context
+import android.hardware.SensorManager
 
 import app.data.repository.AppConfigProvider
 import app.data.repository.AppPreferences
+import app.data.repository.ConnectivityState
+import app.data.repository.CurrentSearchState
+import app.data.repository.EventTrackingRepository
+import app.data.repository.PageViewTrackingRepository
 
 import ca.SearchIntentFactory
 import ca.SplashIntentFactory
 
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
+import com.stepstone.base.data.repository.SCEventTrackingRepositoryImpl
+import com.stepstone.base.data.repository.SCPageViewTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
+import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
+import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
+import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
+import com.stepstone.installed.presentation.SCAlertLimitDialogFactoryImpl
+import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
+import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
 
 import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
 import com.stepstone.installed.presentation.SearchIntentFactoryImpl
 
+import navigation.AlertLimitDialogFactory
+import navigation.AutoCompleteIntentFactory
+import navigation.HomeIntentFactory
 import toothpick.config.Module
+import tracking.ResultListEventTrackingRepository
 
 /**
  * Binds each interface the app injects to its implementation.
@@ -29,5 +46,14 @@ class SCAppModule(application: Application) : Module() {
         bind(SearchIntentFactory::class.java).to(SearchIntentFactoryImpl::class.java)
         bind(AppConfigProvider::class.java).to(SCConfigRepositoryImpl::class.java)
         bind(AppPreferences::class.java).to(SCPreferencesRepositoryImpl::class.java)
+        bind(SensorManager::class.java).toInstance(application.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        bind(CurrentSearchState::class.java).to(SearchParamsRepositoryImpl::class.java)
+        bind(ConnectivityState::class.java).to(SCDeviceConfigurationRepository::class.java)
+        bind(EventTrackingRepository::class.java).to(SCEventTrackingRepositoryImpl::class.java)
+        bind(PageViewTrackingRepository::class.java).to(SCPageViewTrackingRepositoryImpl::class.java)
+        bind(ResultListEventTrackingRepository::class.java).to(ResultListEventTrackingRepositoryImpl::class.java)
+        bind(HomeIntentFactory::class.java).to(SCHomeIntentFactoryImpl::class.java)
+        bind(AutoCompleteIntentFactory::class.java).to(SCAutoCompleteIntentFactoryImpl::class.java)
+        bind(AlertLimitDialogFactory::class.java).to(SCAlertLimitDialogFactoryImpl::class.java)
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import ca.SearchResultScreenIntentFactory
 
 import com.stepstone.base.common.entrypoint.SCSearchResultsScreenEntryPoint
-import com.stepstone.base.db.CriteriaType
+import com.stepstone.base.db.SearchType as CriteriaType
 import com.stepstone.base.domain.searchtracking.SetSearchSourceUseCase
 import com.stepstone.base.screen.searchresult.SCJobSearchResultActivity
 
@@ -20,6 +20,9 @@ import toothpick.InjectConstructor
 internal class SCSearchResultScreenIntentFactoryImpl(
         private val setSearchSourceUseCase: SetSearchSourceUseCase
 ) : SearchResultScreenIntentFactory {
+
+    override fun searchResultIntent(context: Context): Intent =
+        buildIntent(context, SCSearchResultsScreenEntryPoint.PlainSearch)
 
     override fun recentSearchNotificationIntent(context: Context, searchId: Int): Intent {
         return buildIntent(context, SCSearchResultsScreenEntryPoint.RecentSearchNotification).apply {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.stepstone.base.app.SCApplication
 
+import scope.ActivityScope
 import toothpick.Toothpick
 import toothpick.config.Module
 
@@ -22,7 +23,7 @@ abstract class SCActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         restored = savedInstanceState != null
-        Toothpick.openScopes(SCApplication.ROOT_SCOPE, this).installModules(object : Module() {
+        Toothpick.openScopes(SCApplication.ROOT_SCOPE, this).supportScopeAnnotation(ActivityScope::class.java).installModules(object : Module() {
             init {
                 bind(SCActivity::class.java).toInstance(this@SCActivity)
                 bind(Activity::class.java).toInstance(this@SCActivity)
@@ -46,6 +47,15 @@ abstract class SCActivity : AppCompatActivity() {
      * True when the activity was recreated from a saved state, whose fragments are restored with it.
      */
     fun isRestored() = restored
+
+    /**
+     * Shows the screen's loading placeholder; screens that have one override these.
+     */
+    open fun showShimmer() {
+    }
+
+    open fun hideShimmer() {
+    }
 
     fun addFragment(fragment: Fragment, containerId: Int) {
         supportFragmentManager.beginTransaction().add(containerId, fragment).commit()

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 
 import com.stepstone.base.app.SCApplication
 import com.stepstone.base.common.activity.SCActivity
+import com.stepstone.base.util.SCFragmentUtil
 
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -68,6 +69,8 @@ abstract class SCFragment : Fragment() {
     }
 
     fun scActivity(): SCActivity = requireActivity() as SCActivity
+
+    protected val fragmentUtil = SCFragmentUtil
 
     override fun onDestroy() {
         super.onDestroy()

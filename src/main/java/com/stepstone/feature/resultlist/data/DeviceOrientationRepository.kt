@@ -4,11 +4,11 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import cn.c_2
-import domain.Axis
+import io.reactivex.disposables.Disposable
+import pk.DeviceAxis as Axis
 import toothpick.InjectConstructor
-import zm.h_2
-import zm.o_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 @InjectConstructor
 class DeviceOrientationRepository(
@@ -25,16 +25,16 @@ class DeviceOrientationRepository(
      * Reading this in onSensorChanged before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var orientationEmitter : h_2<FloatArray>
+    private lateinit var orientationEmitter : ObservableEmitter<FloatArray>
     private val orientationAngles = FloatArray(3)
 
-    private val orientationObservable = o_2.s<FloatArray> {
+    private val orientationObservable = Observable.create<FloatArray> {
         orientationEmitter = it
     }
 
     private val rotationMatrix = FloatArray(9)
 
-    private fun onSubscribe(c: c_2) {
+    private fun onSubscribe(c: Disposable) {
         registerListeners()
     }
 
@@ -65,7 +65,7 @@ class DeviceOrientationRepository(
         updateOrientation()
 
         val smoothedAngles = sensorManagerHelper.calculateOrientation(rotationMatrix, orientationAngles)
-        orientationEmitter.d(smoothedAngles)
+        orientationEmitter.onNext(smoothedAngles)
     }
 
     private fun updateOrientation() {
@@ -77,14 +77,14 @@ class DeviceOrientationRepository(
     }
 
     fun observeAxis(axis: Axis) = orientationObservable
-        .D(::onSubscribe)
-        .a0 { it[axis.index] }
-        .a0 {
+        .doOnSubscribe(::onSubscribe)
+        .map { it[axis.index] }
+        .map {
             // Radians to degrees, e.g. 1.5708 becomes about 90.0.
             Math.toDegrees(it.toDouble())
                 .toFloat()
         }
-        .y(::unregisterListeners)
+        .doOnDispose(::unregisterListeners)
 
     private fun unregisterListeners() {
         // Removes this listener from every sensor it was registered for.

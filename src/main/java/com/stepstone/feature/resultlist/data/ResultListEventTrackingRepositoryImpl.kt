@@ -34,6 +34,10 @@ class ResultListEventTrackingRepositoryImpl(
         trackEvent("Recent Search Result List Click")
     }
 
+    override fun trackListingsShown() {
+        trackEvent("Result List Recommendations Shown")
+    }
+
     /**
      * Events sent without data carry an empty map.
      */

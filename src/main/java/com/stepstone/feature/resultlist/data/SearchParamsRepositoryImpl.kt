@@ -3,17 +3,17 @@ package com.stepstone.feature.resultlist.data
 import com.stepstone.base.db.model.CriterionModel
 import com.stepstone.base.db.model.CriterionType
 import com.stepstone.base.db.model.FilterModel
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Singleton
 import model.ReloadType
-import model.SearchCriteria
 import model.SearchParams
-import model.SearchWhat
+import pd.SearchCriteria
+import search.AutoSuggestModel
 import app.data.repository.AppConfigProvider
 import app.data.repository.CurrentSearchState
 import sorting.SortingOption
 import toothpick.InjectConstructor
-import zm.o_2
+import io.reactivex.Observable
 
 @Singleton
 @InjectConstructor
@@ -21,8 +21,8 @@ class SearchParamsRepositoryImpl(
     private val configRepository: AppConfigProvider
 ) : CurrentSearchState {
 
-    private val criteriaSubject: a_2<SearchParams> = a_2.G0()
-    private val criteriaObservable: o_2<SearchParams> = criteriaSubject
+    private val criteriaSubject: PublishSubject<SearchParams> = PublishSubject.create()
+    private val criteriaObservable: Observable<SearchParams> = criteriaSubject
 
     private var searchCriteria = SearchCriteria()
     private var sortingOption: SortingOption = SortingOption.RELEVANCE_DESCENDING
@@ -97,10 +97,10 @@ class SearchParamsRepositoryImpl(
         setReloadType(newReloadType)
         // Any criteria change restarts paging at offset 0 before the new params are published.
         pageOffset = 0
-        criteriaSubject.d(buildSearchParams())
+        criteriaSubject.onNext(buildSearchParams())
     }
 
-    override fun setSearchFilter(what: SearchWhat) =
+    override fun setSearchFilter(what: AutoSuggestModel) =
         setSearchCriteria(
             newCriteria = searchCriteria.copy(what = what),
             newReloadType = ReloadType.SAME_FILTERS
@@ -113,7 +113,7 @@ class SearchParamsRepositoryImpl(
         setSortingOption(sorting)
         pageOffset = 0
         setReloadType(ReloadType.SAME_FILTERS)
-        criteriaSubject.d(buildSearchParams())
+        criteriaSubject.onNext(buildSearchParams())
     }
 
     override fun setSearchQuery(where: String, page: Int) =
@@ -136,7 +136,7 @@ class SearchParamsRepositoryImpl(
     override fun isSearchActive() =
         pageOffset == 0
 
-    override fun observeSearchState(): o_2<SearchParams> =
+    override fun observeSearchState(): Observable<SearchParams> =
         criteriaObservable
 
     override fun getCurrentSearchData(): SearchParams =

@@ -5,7 +5,9 @@ import model.SearchParams
 import model.SearchResultsData
 import toothpick.InjectConstructor
 import annotations.OpenForTesting
-import zm.k_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 @Singleton
 @InjectConstructor
@@ -13,6 +15,7 @@ import zm.k_2
 class SearchResultsDataLocalRepository {
 
     private var cachedResult: Pair<SearchParams, SearchResultsData>? = null
+    private val cachedData = BehaviorSubject.create<SearchResultsData>()
 
     /**
      * Only the next page of the same query counts, e.g. a cached offset of 2 matches a new offset
@@ -29,9 +32,14 @@ class SearchResultsDataLocalRepository {
             cachedSearchParams.isFirstPage == newSearchParams.isFirstPage &&
             cachedSearchParams.pageOffset + 1 == newSearchParams.pageOffset
 
-    fun getCachedData(): k_2<SearchResultsData> =
-        cachedResult?.let { k_2.j(it.second) }
-            ?: k_2.d()
+    fun getCachedData(): Maybe<SearchResultsData> =
+        cachedResult?.let { Maybe.just(it.second) }
+            ?: Maybe.empty()
+
+    /**
+     * The cached data now and after each change.
+     */
+    fun observeCachedData(): Observable<SearchResultsData> = cachedData
 
     fun cacheData(
         params: SearchParams,
@@ -45,6 +53,7 @@ class SearchResultsDataLocalRepository {
         } else {
             params to dataModel
         }
+        cachedData.onNext(cachedResult!!.second)
     }
 
     fun clearCache() {

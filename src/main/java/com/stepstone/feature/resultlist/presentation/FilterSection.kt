@@ -1,7 +1,7 @@
 package com.stepstone.feature.resultlist.presentation
 
 import com.stepstone.base.db.model.FilterItem
-import com.stepstone.base.db.model.FilterSectionModel
+import com.stepstone.base.db.model.SCFilterSection as FilterSectionModel
 
 /**
  * Each subclass fixes its FilterType. The title comes from the section for titled sections and

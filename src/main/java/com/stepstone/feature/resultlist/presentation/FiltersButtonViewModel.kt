@@ -14,7 +14,7 @@ import com.stepstone.feature.resultlist.domain.UpdateRecentSearchFiltersUseCase
 import com.stepstone.feature.resultlist.domain.interactor.GetAvailableFilterSectionsUseCase
 import com.stepstone.feature.resultlist.domain.interactor.SearchParamsUseCase
 import app.data.repository.AppConfigProvider
-import feature.FeatureResolver
+import com.stepstone.base.domain.service.SCFeatureResolver
 import app.settings.resources.FeatureFlag
 import hint.FilterHintState
 import sorting.SortingOption
@@ -28,7 +28,7 @@ class FiltersButtonViewModel(
     private val updateRecentSearchFiltersUseCase: UpdateRecentSearchFiltersUseCase,
     private val searchParamsUseCase: SearchParamsUseCase,
     private val filterSectionUtil: SCFilterSectionUtil,
-    private val featureResolver: FeatureResolver,
+    private val featureResolver: SCFeatureResolver,
     private val configRepository: AppConfigProvider,
     private val quickFiltersMapper: QuickFiltersMapper,
     private val getAvailableFilterSectionsUseCase: GetAvailableFilterSectionsUseCase,
@@ -194,7 +194,7 @@ class FiltersButtonViewModel(
     }
 
     fun selectQuickFilter(quickFilterType: FilterType) {
-        resultListEventTrackingRepository.trackQuickFilterSelection(quickFilterType)
+        resultListEventTrackingRepository.trackQuickFilterClick(quickFilterType)
     }
 
     fun updateSortingOption(sortingOption: SortingOption) {

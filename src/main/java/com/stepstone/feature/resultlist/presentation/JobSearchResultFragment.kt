@@ -31,12 +31,12 @@ import com.stepstone.base.common.entrypoint.SCSearchResultsScreenEntryPoint
 import com.stepstone.base.common.fragment.SCFragment
 import com.stepstone.base.common.intentfactory.SCFiltersIntentFactory
 import com.stepstone.base.common.view.recyclerview.listener.EasyApplyAnimationExperimentConfigProvider
-import com.stepstone.base.core.common.extension.toVisibility
+import com.stepstone.base.core.common.extension.toVisibleGone
 import com.stepstone.base.core.offerlist.presentation.adapter.ListItemAdapter
 import com.stepstone.base.core.ui.utils.extensions.fadeIn
 import com.stepstone.base.core.ui.utils.extensions.fadeOut
 import com.stepstone.base.db.model.FilterItem
-import com.stepstone.base.db.model.FilterSection
+import com.stepstone.base.db.model.SCFilterSection as FilterSection
 import com.stepstone.base.domain.model.SCAutoCompleteType
 import com.stepstone.base.domain.model.mapper.SCListingModelMapper
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
@@ -58,19 +58,19 @@ import com.stepstone.feature.resultlist.presentation.JobSearchResultViewModel.Vi
 import com.stepstone.feature.resultlist.view.SearchToolbarComponent
 import animation.EasyApplyAnimator
 import databinding.JobSearchResultBinding
-import dependencies.DependencyLookup
+import di.DependencyResolver
 import app.settings.resources.FeatureFlag
 import hints.ListingActions
 import listeners.RecyclerItemListener
-import listitems.ListItem
-import listitems.ListingType
-import model.AutoSuggestItem
+import lb.OfferType as ListingType
+import lb.ResultListItem as ListItem
 import model.ListingModel
-import model.SearchCriteria
+import pd.SearchCriteria
+import search.AutoSuggestModel
 import resources.R
 import routing.ListingRouter
-import searchparams.SearchParams
-import searchparams.SearchParamsFactory
+import tracking.SearchParams
+import tracking.SearchParamsFactory
 import sorting.SortingOption
 import kotlin.properties.Delegates
 import toothpick.ktp.delegate.inject
@@ -88,7 +88,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      */
     private val jobSearchResultViewModel: JobSearchResultViewModel by lazy {
         val activity = requireActivity()
-        val factory = DependencyLookup.get(
+        val factory = DependencyResolver.getInstance(
             ViewModelActivityScopeFactory::class.java,
             requireActivity()
         )
@@ -102,7 +102,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     private val filtersButtonViewModel: FiltersButtonViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            DependencyLookup.get(ViewModelFactory::class.java)
+            DependencyResolver.getInstance(ViewModelFactory::class.java)
         ).get(FiltersButtonViewModel::class.java)
     }
 
@@ -113,7 +113,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     private val searchToolbarViewModel: SearchToolbarViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            DependencyLookup.get(ViewModelFactory::class.java)
+            DependencyResolver.getInstance(ViewModelFactory::class.java)
         ).get(SearchToolbarViewModel::class.java)
     }
 
@@ -145,7 +145,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
             // Runs only when a known value changes. For example, null to false on the first
             // onResume does nothing, while false to true after returning from login tells the view
             // model and then redraws every row.
-            jobSearchResultViewModel.onLoginStateChanged()
+            jobSearchResultViewModel.refresh()
             refreshListAdapter()
         }
     }
@@ -193,7 +193,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
             ?: SCSearchResultsScreenEntryPoint.PlainSearch
         // The search starts before the view exists. Its results arrive through LiveData observed
         // in onViewCreated, and LiveData hands the latest value to a new observer.
-        jobSearchResultViewModel.refreshSearch()
+        jobSearchResultViewModel.loadNextPage()
     }
 
     override fun onCreateView(
@@ -254,12 +254,12 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
         // from an earlier known value.
         isUserLoggedIn = sessionRepository.isUserLoggedIn()
         startOrientationTrackingIfEnabled()
-        filtersButtonViewModel.onScreenResumed()
+        filtersButtonViewModel.loadRecentSearchFilters()
     }
 
     override fun onPause() {
         super.onPause()
-        jobSearchResultViewModel.onScreenPaused()
+        jobSearchResultViewModel.stopObservingDeviceOrientation()
     }
 
     private fun initDependencies() {
@@ -282,7 +282,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
 
     private fun startOrientationTrackingIfEnabled() {
         if (searchToolbarViewModel.isExperimentEnabled() && searchToolbarViewModel.isDynamicBackgroundEnabled()) {
-            jobSearchResultViewModel.startOrientationTracking()
+            jobSearchResultViewModel.observeDeviceOrientation()
         }
     }
 
@@ -294,7 +294,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
             is ViewEvent.ScrollToCriteria ->
                 jobSearchResultNavigator.openAlertCreation(this, event.criteriaId)
 
-            ViewEvent.ShowAlertLimit ->
+            ViewEvent.AlertLimitReached ->
                 jobSearchResultNavigator.showAlertLimitDialog()
 
             ViewEvent.ShowError ->
@@ -308,7 +308,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     }
 
     /**
-     * Maps the search status to the view. For example, LIST_LOADED with isFullyLoaded true shows
+     * Maps the search status to the view. For example, LIST_LOADED with isFullyLoaded false shows
      * the list, submits the items with the show-more flag true, sets canLoadMore to true and
      * refreshes the filters button.
      */
@@ -317,8 +317,8 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
 
             SearchStatus.LIST_LOADED -> {
                 showRecycler()
-                submitListings(state.searchResults, state.isFullyLoaded)
-                canLoadMore = state.isFullyLoaded
+                submitListings(state.searchResults, !state.isFullyLoaded)
+                canLoadMore = !state.isFullyLoaded
                 setupFiltersButton()
             }
 
@@ -333,7 +333,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
             SearchStatus.RUNNING -> {
                 // A new search hides the current list only under the experiment and only when the
                 // previous search had fully loaded; otherwise the old rows stay visible.
-                if (searchToolbarViewModel.isExperimentEnabled() && jobSearchResultViewModel.isSearchFullyLoaded()) {
+                if (searchToolbarViewModel.isExperimentEnabled() && jobSearchResultViewModel.isFullyLoaded) {
                     hideRecycler()
                 }
                 canLoadMore = false
@@ -353,7 +353,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      */
     private fun resetResults() {
         showEmptyState()
-        jobSearchResultViewModel.refreshSearch()
+        jobSearchResultViewModel.loadNextPage()
         filtersButtonViewModel.loadRecentSearchFilters()
     }
 
@@ -407,13 +407,13 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
 
         // The button is shown in every mode except the sorting-only one; the number of selected
         // filters plays no part.
-        filtersButton.visibility = hasActiveFilters().toVisibility()
+        filtersButton.visibility = hasActiveFilters().toVisibleGone()
     }
 
     /**
      * Compares the button mode, not a filter count.
      */
-    private fun hasActiveFilters() = filtersButtonViewModel.filterHintState != FILTERS_MODE_ONLY_SORTING
+    private fun hasActiveFilters() = filtersButtonViewModel.getFilterHintState() != FILTERS_MODE_ONLY_SORTING
 
     /**
      * True only for the auto-suggest request code together with RESULT_OK.
@@ -474,7 +474,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     }
 
     private fun applyAutoSuggestResult(intent: Intent) {
-        val autoSuggestItem = intent.getSerializableExtra("autoSuggestItem") as AutoSuggestItem?
+        val autoSuggestItem = intent.getSerializableExtra("autoSuggestItem") as AutoSuggestModel?
         val componentType = intent.getParcelableExtra<SCAutoCompleteType>("componentType")
         // Example: an extra of 25 gives 25, and a missing extra gives null, which leaves the
         // radius out of the update; -1 is returned only if the extra exists but holds no int.
@@ -494,7 +494,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     private fun showShimmer() {
         if (searchToolbarViewModel.isExperimentEnabled()) {
 
-            if (jobSearchResultViewModel.isSearchFullyLoaded()) {
+            if (jobSearchResultViewModel.isFullyLoaded) {
                 binding.shimmerInclude.shimmerLoaderLayout.visibility = View.VISIBLE
             }
         } else {
@@ -518,11 +518,11 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      * Screen tracking reports the entry point read in onCreate.
      */
     override fun trackScreenView() {
-        jobSearchResultViewModel.trackEntryPoint(entryPoint)
+        jobSearchResultViewModel.trackSearchPageEntryPoint(entryPoint)
     }
 
     override fun onAttractorShown() {
-        jobSearchResultViewModel.observeAttractorVisibility()
+        jobSearchResultViewModel.trackListingsShown()
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_job_search_result
@@ -572,7 +572,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
 
         // The shimmer container is shown only when quick filters are enabled.
         binding.shimmerInclude.shimmerContainer.visibility =
-            jobSearchResultViewModel.isQuickFiltersEnabled.toVisibility()
+            jobSearchResultViewModel.isQuickFiltersEnabled().toVisibleGone()
     }
 
     /**
@@ -603,7 +603,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      * click listeners.
      */
     private fun setupFilterButtonMode() {
-        val mode = filtersButtonViewModel.filterHintState
+        val mode = filtersButtonViewModel.getFilterHintState()
         filtersButton.setMode(mode)
         if (mode != FILTERS_MODE_ONLY_SORTING) {
             attachFiltersBehavior()
@@ -734,10 +734,10 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      * section to the filters screen.
      */
     private fun openFiltersScreen(myFiltersId: String? = null) {
-        val searchId = filtersButtonViewModel.getAnalyticsScreenName()
+        val searchId = filtersButtonViewModel.analyticsScreenName
         val filters = filtersButtonViewModel
             .selectedFilters.value
-        val criteria = jobSearchResultViewModel.searchCriteria
+        val criteria = jobSearchResultViewModel.getSearchCriteria()
 
         if (filters != null) {
             startActivityForResult(
@@ -783,7 +783,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     }
 
     private fun observeOrientationRollRadian() {
-        jobSearchResultViewModel.orientationRoll.observe(viewLifecycleOwner, ::handleOrientationRoll)
+        jobSearchResultViewModel.orientationRollLive.observe(viewLifecycleOwner, ::handleOrientationRoll)
     }
 
     private fun handleOrientationRoll(roll: Float) {
@@ -801,7 +801,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     }
 
     private fun openWhatScreen() {
-        val searchCriteria = jobSearchResultViewModel.searchCriteria
+        val searchCriteria = jobSearchResultViewModel.getSearchCriteria()
         jobSearchResultNavigator.startWhatAutoComplete(
             this,
             scActivity(),
@@ -810,11 +810,11 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     }
 
     private fun openWhereScreen() {
-        val searchCriteria = jobSearchResultViewModel.searchCriteria
-        jobSearchResultNavigator.startWhereAutoComplete(
+        val searchCriteria = jobSearchResultViewModel.getSearchCriteria()
+        jobSearchResultNavigator.openSearchAutoComplete(
             this,
             scActivity(),
-            AutoSuggestItem(searchCriteria.where)
+            AutoSuggestModel(searchCriteria.where)
         )
     }
 
@@ -841,15 +841,15 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
                 listingModel,
                 resolveListingType(
                     listingIndex,
-                    listItemAdapter.listingAt(position)?.listingType == ListingType.USER_RECOMMENDATION,
+                    listItemAdapter.listingAt(position)?.type == ListingType.USER_RECOMMENDATION,
                     listing.section
                 )
             )
             markListingAsVisited(listingModel)
         }
         val listingItem = listItemAdapter.listingAt(position)
-        if (listingItem != null && listingItem.listingType == ListingType.USER_RECOMMENDATION) {
-            jobSearchResultViewModel.trackUserRecommendationClick(listingItem.listing.id, listingIndex)
+        if (listingItem != null && listingItem.type == ListingType.USER_RECOMMENDATION) {
+            jobSearchResultViewModel.onListingItemClicked(listingItem.listing.serverId, listingIndex)
         }
     }
 
@@ -858,11 +858,11 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      */
     override fun onAttractorBannerClicked() {
         loginPending = true
-        jobSearchResultNavigator.openLogin(
+        jobSearchResultNavigator.openLoginFlow(
             this,
             SCLoginFlowEntryPoint.LoginWithSocialButtons.ResultsListAttractorBanner
         )
-        jobSearchResultViewModel.trackAttractorBannerClick()
+        jobSearchResultViewModel.trackRecommendationClicked()
     }
 
     /**
@@ -877,18 +877,18 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
                 listingModel,
                 resolveListingType(
                     listingIndex,
-                    listItemAdapter.listingAt(position)?.listingType == ListingType.USER_RECOMMENDATION,
+                    listItemAdapter.listingAt(position)?.type == ListingType.USER_RECOMMENDATION,
                     listing.section
                 ),
                 SCListingScreenEntryPoint.ResultListCallToAction.CompleteApplication
             )
         }
-        jobSearchResultViewModel.trackCompleteApplicationClick()
+        listItemAdapter.listingAt(position)?.let { jobSearchResultViewModel.onListingItemClicked(it.listing.serverId, listingIndex) }
     }
 
     override fun onBannerClicked() {
-        jobSearchResultNavigator.openBannerScreen(this)
-        jobSearchResultViewModel.trackBannerClick()
+        jobSearchResultNavigator.openHome(this)
+        jobSearchResultViewModel.trackStaticBannerClicked()
     }
 
     /**
@@ -897,10 +897,10 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      */
     override fun onSaveClicked(position: Int, listingIndex: Int) {
         pendingPosition = position
-        if (jobSearchResultViewModel.isUserLoggedIn()) {
+        if (jobSearchResultViewModel.isUserLoggedIn) {
             restoreClickedListing()
         } else {
-            jobSearchResultNavigator.openLoginForSave(this)
+            jobSearchResultNavigator.openSaveJobLogin(this)
         }
     }
 
@@ -913,7 +913,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
             R.string.login_wall_salary_header,
             R.string.login_wall_salary_subheader
         )
-        jobSearchResultNavigator.openLogin(this, loginEntryPoint)
+        jobSearchResultNavigator.openLoginFlow(this, loginEntryPoint)
     }
 
     /**
@@ -923,8 +923,8 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     override fun onApplyClicked(position: Int, listingIndex: Int) {
         val listingItem = listItemAdapter.listingAt(position) ?: return
         loginPending = true
-        jobSearchResultNavigator.openApply(this, listingItem.listing.id)
-        jobSearchResultViewModel.trackApplyClick(listingItem)
+        jobSearchResultNavigator.openAttractorRecommendationLogin(this, listingItem.listing.serverId)
+        jobSearchResultViewModel.trackAttractor(listingItem)
         markListingAsVisited(listingModelMapper.map(listingItem.listing))
     }
 
@@ -938,7 +938,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
             listingRouter?.openPromotedListing(listingModel, SearchParamsFactory.promoted())
             markListingAsVisited(listingModel)
         }
-        jobSearchResultViewModel.trackPromotedListingClick()
+        jobSearchResultViewModel.trackRecommendationClicked()
     }
 
     /**
@@ -969,7 +969,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      * Marking goes through the view model, so the visited state does not live in this fragment.
      */
     private fun markListingAsVisited(listingModel: ListingModel) {
-        jobSearchResultViewModel.markListingAsVisited(listingModel)
+        jobSearchResultViewModel.onOfferTouched(listingModel)
     }
 
     private fun submitListings(

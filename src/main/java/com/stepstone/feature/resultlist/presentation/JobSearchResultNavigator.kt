@@ -7,14 +7,14 @@ import com.stepstone.base.common.fragment.SCFragment
 import com.stepstone.base.db.SearchType
 import com.stepstone.base.domain.model.SCAutoCompleteType
 import app.data.repository.AppConfigProvider
+import ca.LoginScreenIntentFactory
+import ca.SearchIntentFactory
 import navigation.AlertLimitDialogFactory
 import navigation.AutoCompleteIntentFactory
 import navigation.HomeIntentFactory
 import navigation.IntentFactory
-import navigation.LoginScreenIntentFactory
-import navigation.SearchIntentFactory
 import scope.ActivityScope
-import screen.SourceScreen
+import source.SourceScreen
 import search.AutoSuggestModel
 import toothpick.InjectConstructor
 import ui.R
@@ -92,11 +92,11 @@ class JobSearchResultNavigator(
     /**
      * Request code 4 is used only here.
      */
-    fun openAlertCreation(fragment: SCFragment, numberOfJobs: Int) {
+    fun openAlertCreation(fragment: SCFragment, searchId: Int) {
         fragment.startActivityForResult(
             alertIntentFactory.createIntent(
                 searchType = SearchType.SEARCH,
-                numberOfJobs = numberOfJobs,
+                searchId = searchId,
                 sourceScreen = SourceScreen.FROM_RESULT_LIST
             ),
             4
@@ -137,7 +137,7 @@ class JobSearchResultNavigator(
 
     fun openAttractorRecommendationLogin(fragment: SCFragment, serverId: String) {
         val intent =
-            loginScreenIntentFactory.createIntent(SCLoginFlowEntryPoint.LoginWithSocialButtons.ResultsListAttractorRecommendation)
+            loginScreenIntentFactory.loginFlowIntent(SCLoginFlowEntryPoint.LoginWithSocialButtons.ResultsListAttractorRecommendation)
         // The listing id travels as the "listingServerId" extra.
         intent.putExtra("listingServerId", serverId)
         // Request code 30 is also used by openLoginFlow.
@@ -146,7 +146,7 @@ class JobSearchResultNavigator(
 
     fun openSearchResults(fragment: SCFragment) {
         fragment.startActivityForResult(
-            searchIntentFactory.createIntent(activity),
+            searchIntentFactory.searchIntent(activity),
             58
         )
     }
@@ -154,7 +154,7 @@ class JobSearchResultNavigator(
     fun openSaveJobLogin(fragment: SCFragment) {
         // Request code 59 keeps the save-job login result apart from the other login launches.
         fragment.startActivityForResult(
-            loginScreenIntentFactory.createIntent(
+            loginScreenIntentFactory.loginFlowIntent(
                 SCLoginFlowEntryPoint.LoginWithSocialButtons.SaveJobFromResultList(
                     R.string.my_jobs_saved_login_wall_header,
                     R.string.my_jobs_saved_login_wall_subheader
@@ -166,7 +166,7 @@ class JobSearchResultNavigator(
 
     fun openLoginFlow(fragment: SCFragment, loginEntryPoint: SCLoginFlowEntryPoint) {
         fragment.startActivityForResult(
-            loginScreenIntentFactory.createIntent(loginEntryPoint),
+            loginScreenIntentFactory.loginFlowIntent(loginEntryPoint),
             30
         )
     }

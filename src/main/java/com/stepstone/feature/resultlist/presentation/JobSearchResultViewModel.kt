@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import com.android.volley.j_2
+import com.android.volley.NoConnectionError
 import com.stepstone.base.common.entrypoint.SCSearchResultsScreenEntryPoint
 import com.stepstone.base.core.common.extension.toTrackingPosition
 import com.stepstone.base.core.common.extension.toVisibleGone
@@ -40,23 +40,23 @@ import mk.R
 import pd.ApplicationDetails
 import pd.ApplyStatus
 import pd.ListingItemModel
-import pd.ListingModel
-import pd.ReloadType
+import model.ListingModel
+import model.ReloadType
 import pd.SearchCriteria
-import pd.SearchParamsModel
+import model.SearchParams as SearchParamsModel
 import pk.DeviceAxis
 import pk.SearchResult
 import pk.SearchResultType
 import q9.SaveOfferTrackingInfo
-import rk.ResultListEventTrackingRepository
-import rq.a_2
+import tracking.ResultListEventTrackingRepository
+import timber.log.Timber
 import sd.ListingSource
 import sd.SaveOfferSource
 import sd.SearchTrackingModel
 import app.data.repository.EventTrackingRepository
 import app.data.repository.PageViewTrackingRepository
 import toothpick.InjectConstructor
-import xd.NetworkException
+import errors.SCRequestResponseError
 
 @InjectConstructor
 class JobSearchResultViewModel(
@@ -166,7 +166,7 @@ class JobSearchResultViewModel(
     // Re-emits whenever the displayable criteria change, but reads searchCriteriaState. The
     // message is null while no criteria are set.
     val listMessage: LiveData<SpannableString?> = Transformations.map(displayableCriteria) {
-        searchCriteriaState.value?.let { criteria -> provideEmptyListMessageDelegate.getListMessage(criteria) }
+        searchCriteriaState.value?.let { criteria -> provideEmptyListMessageDelegate.provideEmptyListMessage(criteria) }
     }
 
     // Has general error
@@ -252,12 +252,12 @@ class JobSearchResultViewModel(
         searchResultModel: SearchResult
     ): SearchTrackingModel {
         return SearchTrackingModel(
-            searchParamsModel.searchCriteria.what.label,
-            searchParamsModel.searchCriteria.what.code,
-            searchParamsModel.searchCriteria.where,
-            searchParamsModel.searchCriteria.radius,
-            searchParamsModel.searchCriteria.filters.isNotEmpty(),
-            recentSearchAlertFilterMapper.map(searchParamsModel.searchCriteria.alertFilters),
+            searchParamsModel.criteria.what.label,
+            searchParamsModel.criteria.what.code,
+            searchParamsModel.criteria.where,
+            searchParamsModel.criteria.radius,
+            searchParamsModel.criteria.filters.isNotEmpty(),
+            recentSearchAlertFilterMapper.map(searchParamsModel.criteria.alertFilters),
             searchResultModel.results.filterIsInstance<ResultListItem.Offer>()
                 .filterNot { offerItem -> offerItem.type == OfferType.USER_RECOMMENDATION }
                 .map { it.listing.serverId },
@@ -295,7 +295,7 @@ class JobSearchResultViewModel(
     }
 
     private fun updateSearchResults(criteria: SearchCriteria, result: SearchResult) {
-        val criteriaLabels = criteriaLabelUtil.getWhatWithOffersCountLabel(criteria.what, result.allMainOffersSize)
+        val criteriaLabels = criteriaLabelUtil.getWhatWithJobsCountLabel(criteria.what, result.allMainOffersSize.toInt())
         val criteriaLocation = criteriaLabelUtil.getWhereLabel(criteria)
         val totalOffers = result.allMainOffersSize.toInt()
 
@@ -355,7 +355,7 @@ class JobSearchResultViewModel(
     }
 
     private fun performSearch(searchParams: SearchParamsModel, reloadType: ReloadType) {
-        criteriaState.postValue(searchParams.searchCriteria)
+        criteriaState.postValue(searchParams.criteria)
 
         fetchSearchOffersUseCase.execute(
             searchParams,
@@ -370,13 +370,13 @@ class JobSearchResultViewModel(
                     // blocks a later loadNextPage or reSearch.
                     setZeroStateResults()
                 } else {
-                    updateSearchResults(searchParams.searchCriteria, it)
+                    updateSearchResults(searchParams.criteria, it)
                 }
             },
             doOnFailure = {
-                a_2.a.e(it, "Fetching offers failed")
+                Timber.e(it, "Fetching offers failed")
 
-                if (it is NetworkException && it.volleyError is j_2) {
+                if (it is SCRequestResponseError && it.volleyError is NoConnectionError) {
                     setConnectionErrorState()
                 } else {
                     setErrorState()
@@ -421,7 +421,7 @@ class JobSearchResultViewModel(
 
     private fun trackResultsShown(searchParams: SearchParamsModel, result: SearchResult) {
         this.eventTrackingRepository.trackOffersDisplayed(
-            searchParams.offset.toTrackingPosition(),
+            searchParams.pageOffset.toTrackingPosition(),
             result.results.filterIsInstance<ResultListItem.Offer>()
                 .map { it.listing.serverId }.toTypedArray(),
             ListingSource.SEARCH
@@ -518,7 +518,7 @@ class JobSearchResultViewModel(
                 }
             },
             doOnFailure = {
-                a_2.a.d(it)
+                Timber.d(it)
             }
         )
     }
@@ -564,11 +564,15 @@ class JobSearchResultViewModel(
     }
 
     fun trackListingViewed() {
-        resultListEventTrackingRepository.trackListingViewed()
+        resultListEventTrackingRepository.trackRecentSearchClick()
     }
 
     fun trackListingsShown() {
         resultListEventTrackingRepository.trackListingsShown()
+    }
+
+    fun trackShowSalaryClick() {
+        resultListEventTrackingRepository.trackShowSalaryClick()
     }
 
     fun trackSearchPageEntryPoint(entryPoint: SCSearchResultsScreenEntryPoint) {

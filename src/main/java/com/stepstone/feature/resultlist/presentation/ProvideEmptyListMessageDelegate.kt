@@ -4,7 +4,7 @@ import android.text.SpannableString
 import com.stepstone.base.core.common.data.SCResourcesRepository
 import com.stepstone.base.core.common.extension.applyBoldSpan
 import common.R as CommonR
-import search.SearchCriteria
+import pd.SearchCriteria
 import toothpick.InjectConstructor
 import ui.R
 
@@ -34,7 +34,7 @@ class ProvideEmptyListMessageDelegate(
 
     fun provideEmptyListMessage(params: SearchCriteria): SpannableString =
         buildEmptyListMessage(
-            keywords = params.keywords.text,
-            location = params.location,
+            keywords = params.what.label,
+            location = params.where,
         )
 }

@@ -1,7 +1,7 @@
 package com.stepstone.feature.resultlist.presentation
 
 import app.data.repository.ConnectivityState
-import feature.FeatureResolver
+import com.stepstone.base.domain.service.SCFeatureResolver
 import app.settings.resources.FeatureFlag
 import toothpick.InjectConstructor
 
@@ -10,7 +10,7 @@ import toothpick.InjectConstructor
  */
 @InjectConstructor
 class ResultListQuickFiltersExperiment(
-    private val featureResolver: FeatureResolver,
+    private val featureResolver: SCFeatureResolver,
     private val deviceConfigurationRepository: ConnectivityState,
 ) {
 
@@ -19,7 +19,7 @@ class ResultListQuickFiltersExperiment(
      * metered.
      */
     fun isEnabled(): Boolean {
-        return !deviceConfigurationRepository.isMetered &&
+        return !deviceConfigurationRepository.isMetered() &&
             featureResolver.isEnabled(FeatureFlag.QUICK_FILTERS_ON_RESULT_LIST)
     }
 }

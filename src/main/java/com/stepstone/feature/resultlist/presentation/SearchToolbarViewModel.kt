@@ -2,7 +2,7 @@ package com.stepstone.feature.resultlist.presentation
 
 import androidx.lifecycle.ViewModel
 
-import autosuggest.AutoSuggestModel
+import search.AutoSuggestModel
 
 import com.stepstone.base.domain.model.SCAutoCompleteType
 import com.stepstone.base.util.experiment.resultlist.ResultListSearchBarConfig
@@ -11,17 +11,17 @@ import com.stepstone.feature.resultlist.domain.UpdateSearchParamsWithSearchCrite
 
 import app.settings.resources.FeatureFlag
 
-import features.FeatureResolver
+import com.stepstone.base.domain.service.SCFeatureResolver
 
 import toothpick.InjectConstructor
 
-import tracking.ResultListTrackingRepository
+import tracking.ResultListEventTrackingRepository
 
 @InjectConstructor
 class SearchToolbarViewModel(
     searchBarExperiment: ResultListSearchBarConfig,
-    featureResolver: FeatureResolver,
-    private val trackingRepository: ResultListTrackingRepository,
+    featureResolver: SCFeatureResolver,
+    private val trackingRepository: ResultListEventTrackingRepository,
     private val updateSearchParamsWithSearchCriteriaUseCase: UpdateSearchParamsWithSearchCriteriaUseCase,
 ) : ViewModel() {
 
@@ -31,7 +31,7 @@ class SearchToolbarViewModel(
      */
     private val isExperimentEnabled: Boolean = searchBarExperiment.isEnabled()
     private val isDynamicBackgroundEnabled: Boolean =
-        featureResolver.isFeatureEnabled(FeatureFlag.RESULT_LIST_SEARCH_BAR_DYNAMIC_BACKGROUND_ENABLED)
+        featureResolver.isEnabled(FeatureFlag.RESULT_LIST_SEARCH_BAR_DYNAMIC_BACKGROUND_ENABLED)
 
     fun updateSearchParams(
         autoCompleteType: SCAutoCompleteType,
@@ -58,10 +58,10 @@ class SearchToolbarViewModel(
     fun isExperimentEnabled() = isExperimentEnabled
 
     fun trackSearchClick() {
-        trackingRepository.trackSearchClick()
+        trackingRepository.trackWhatClick()
     }
 
     fun trackLocationClick() {
-        trackingRepository.trackLocationClick()
+        trackingRepository.trackWhereClick()
     }
 }

@@ -1,0 +1,6 @@
+package app.data.repository
+
+interface PageViewTrackingRepository {
+
+    fun trackSearchResultsPageView(entryPointName: String)
+}

@@ -1,0 +1,9 @@
+package navigation
+
+import android.content.Context
+import android.content.Intent
+
+interface HomeIntentFactory {
+
+    fun createIntent(context: Context): Intent
+}

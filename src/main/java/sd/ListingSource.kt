@@ -1,0 +1,5 @@
+package sd
+
+enum class ListingSource(val trackingName: String) {
+    SEARCH("search")
+}

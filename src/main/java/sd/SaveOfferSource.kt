@@ -1,0 +1,5 @@
+package sd
+
+sealed class SaveOfferSource(val trackingName: String) {
+    object SearchResultList : SaveOfferSource("search_result_list")
+}
