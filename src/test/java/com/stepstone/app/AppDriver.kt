@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import server.Backend
 import java.io.File
 import java.time.Duration
@@ -31,6 +32,7 @@ import java.time.Duration
  * activity named by -Dactivity (with -Dextras='key=value;…'), follows every activity the app starts, and
  * carries out the steps of -Dsteps, separated by ';':
  *   type:<view id>=<text>   click:<view id>   tap:<visible text>   row:<list view id>=<position>   back
+ *   scroll:<list view id> (to its end)   menu:<title> (an item of the popup menu on screen)
  * After the start and after each step it prints the screen's visible texts and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +131,14 @@ class AppDriver {
             "tap" -> (findText(root(), arg) ?: error("no view shows \"$arg\"")).let { clickable(it).performClick() }
             "row" -> pickRow(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())
             "back" -> dialog()?.cancel() ?: stack.last().activity.onBackPressed()
+            "scroll" -> find<RecyclerView>(arg).let { it.scrollBy(0, Int.MAX_VALUE / 2) }
+            "menu" -> ShadowPopupMenu.getLatestPopupMenu().let { popup ->
+                val menu = popup.menu
+                val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString().equals(arg, true) }
+                    ?: error("the menu has no item \"$arg\"")
+                shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+                popup.dismiss()
+            }
             else -> error("unknown step \"$step\"")
         }
         settle()

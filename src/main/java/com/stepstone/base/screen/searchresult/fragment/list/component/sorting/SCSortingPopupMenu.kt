@@ -3,8 +3,7 @@ package com.stepstone.base.screen.searchresult.fragment.list.component.sorting
 import android.content.Context
 import android.view.Menu
 import android.view.View
-
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 
 import com.stepstone.base.screen.searchresult.fragment.list.widget.SCResultListFloatingActionButton
 
