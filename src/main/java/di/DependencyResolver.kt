@@ -17,4 +17,10 @@ object DependencyResolver {
 
     @JvmStatic
     fun <T> getInstance(clazz: Class<T>, activity: Activity): T = Toothpick.openScope(activity).getInstance(clazz)
+
+    /**
+     * Fills the @Inject fields of an object from the application's scope.
+     */
+    @JvmStatic
+    fun inject(target: Any) = Toothpick.inject(target, Toothpick.openScope(SCApplication.ROOT_SCOPE))
 }

@@ -73,4 +73,8 @@ interface AppPreferences {
     fun setFeedbackForApplyCampaign(value: Boolean)
     fun setFeedbackForAlertDeletedCampaign(value: Boolean)
     fun getStringOrDefault(key: String, defaultValue: String): String
+    fun isInstantMatchNotificationsEnabled(): Boolean
+    fun setInstantMatchNotificationsEnabled(enabled: Boolean)
+    fun isExpiringJobsNotificationsEnabled(): Boolean
+    fun setExpiringJobsNotificationsEnabled(enabled: Boolean)
 }

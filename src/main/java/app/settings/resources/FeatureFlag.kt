@@ -19,7 +19,11 @@ enum class FeatureFlag(val compileFlag: Int? = null, val runtimeFlag: RuntimeFla
     BYPASS_HTTPS_CERTIFICATE(runtimeFlag = RuntimeFlag("bypassHttpsCertificate", false)),
     ENABLE_APP_UPDATES_SUGGESTIONS(runtimeFlag = RuntimeFlag("enableAppUpdatesSuggestions", false)),
     SHOULD_MOVE_LOGIN_WALL_FOR_NATIVE_APPLY(runtimeFlag = RuntimeFlag("shouldMoveLoginWallForNativeApply", false)),
-    SHOW_RESULT_LIST_FILTER_HINT(runtimeFlag = RuntimeFlag("showResultListFilterHint", true))
+    SHOW_RESULT_LIST_FILTER_HINT(runtimeFlag = RuntimeFlag("showResultListFilterHint", true)),
+    RECOMMENDATIONS_IN_PUSH_NOTIFICATION(
+        compileFlag = SettingsFeatureIds.sc_settings_feature_instant_job_match_in_push_notification
+    ),
+    SHOW_EMAIL_SETTINGS_SECTIONS(compileFlag = SettingsFeatureIds.settings_show_email_settings_sections)
 }
 
 class RuntimeFlag(val key: String, val defaultValue: Boolean)

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import server.Backend
 import java.io.File
 import java.time.Duration
@@ -31,6 +33,7 @@ import java.time.Duration
  * activity named by -Dactivity (with -Dextras='key=value;…'), follows every activity the app starts, and
  * carries out the steps of -Dsteps, separated by ';':
  *   type:<view id>=<text>   click:<view id>   tap:<visible text>   row:<list view id>=<position>   back
+ *   open:<activity class>
  * After the start and after each step it prints the screen's visible texts and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,10 @@ class AppDriver {
     @Test
     fun run() {
         outDir.mkdirs()
+        // -Dapi=<level> runs the app as on a device of that API level
+        System.getProperty("api")?.toIntOrNull()?.let {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", it)
+        }
         val backend = Backend.start()
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
             .putString("hostPref", backend.url).commit()
@@ -88,7 +95,9 @@ class AppDriver {
             idle()
             val started = stack.asReversed().firstNotNullOfOrNull { shadowOf(it.activity).nextStartedActivityForResult }
             if (started != null) {
-                open(started.intent, started.requestCode)
+                // an intent for another app (a web page, the system settings) is shown, not followed
+                if (started.intent.component != null) open(started.intent, started.requestCode)
+                else started.intent.let { println("-> ${it.action} ${it.dataString.orEmpty()} ${it.extras?.keySet()?.joinToString()}") }
                 continue
             }
             val finished = stack.lastOrNull { it.activity.isFinishing } ?: return
@@ -129,6 +138,7 @@ class AppDriver {
             "tap" -> (findText(root(), arg) ?: error("no view shows \"$arg\"")).let { clickable(it).performClick() }
             "row" -> pickRow(find(arg.substringBefore('=')), arg.substringAfter('=').toInt())
             "back" -> dialog()?.cancel() ?: stack.last().activity.onBackPressed()
+            "open" -> open(Intent().setClassName(RuntimeEnvironment.getApplication(), arg), -1)
             else -> error("unknown step \"$step\"")
         }
         settle()

@@ -11,6 +11,8 @@ import ca.SplashIntentFactory
 
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
+import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository
+import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepositoryImpl
 
 import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
 import com.stepstone.installed.presentation.SearchIntentFactoryImpl
@@ -29,5 +31,6 @@ class SCAppModule(application: Application) : Module() {
         bind(SearchIntentFactory::class.java).to(SearchIntentFactoryImpl::class.java)
         bind(AppConfigProvider::class.java).to(SCConfigRepositoryImpl::class.java)
         bind(AppPreferences::class.java).to(SCPreferencesRepositoryImpl::class.java)
+        bind(EventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
     }
 }

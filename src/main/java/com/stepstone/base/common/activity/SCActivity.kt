@@ -9,12 +9,15 @@ import androidx.fragment.app.Fragment
 
 import com.stepstone.base.app.SCApplication
 
+import di.ActivityScope
+
 import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
  * Base of the app's screens. Each activity has its own scope, a child of the application's, in which
- * the activity itself is bound; it is open from before onCreate until onDestroy.
+ * the activity itself is bound and classes annotated @ActivityScope live; it is open from before onCreate
+ * until onDestroy.
  */
 abstract class SCActivity : AppCompatActivity() {
 
@@ -27,7 +30,7 @@ abstract class SCActivity : AppCompatActivity() {
                 bind(SCActivity::class.java).toInstance(this@SCActivity)
                 bind(Activity::class.java).toInstance(this@SCActivity)
             }
-        })
+        }).supportScopeAnnotation(ActivityScope::class.java)
         super.onCreate(savedInstanceState)
     }
 
@@ -40,6 +43,17 @@ abstract class SCActivity : AppCompatActivity() {
      * Called once the content is set, with the screen's action bar.
      */
     open fun setupActionBar(actionBar: ActionBar) {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        sendScreenTracking()
+    }
+
+    /**
+     * Called on each resume, to track the screen shown.
+     */
+    open fun sendScreenTracking() {
     }
 
     /**

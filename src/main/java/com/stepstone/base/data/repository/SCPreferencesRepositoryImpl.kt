@@ -160,6 +160,19 @@ class SCPreferencesRepositoryImpl @Inject constructor(
     override fun setRecentSearchNotificationEnabled(enabled: Boolean) =
         setBoolean("recentSearchNotificationEnabled", enabled)
 
+    /**
+     * The notification choices of the notification settings screen are on until the user turns them off.
+     */
+    override fun isInstantMatchNotificationsEnabled() = getBoolean("instantMatchNotificationsEnabled", true)
+
+    override fun setInstantMatchNotificationsEnabled(enabled: Boolean) =
+        setBoolean("instantMatchNotificationsEnabled", enabled)
+
+    override fun isExpiringJobsNotificationsEnabled() = getBoolean("expiringJobsNotificationsEnabled", true)
+
+    override fun setExpiringJobsNotificationsEnabled(enabled: Boolean) =
+        setBoolean("expiringJobsNotificationsEnabled", enabled)
+
     override fun getHost(defaultValue: String) = getStringOrDefault("hostPref", defaultValue)
 
     override fun hasDiscoverTabContent() = getBoolean("discoverTabHasContent", false)

@@ -3,7 +3,7 @@ package com.stepstone.base.util.view
 import android.view.View
 import com.stepstone.base.core.common.os.SCDateProvider
 import com.stepstone.base.util.SCTimeUtil
-import com.stepstone.base.util.di.Injector
+import di.DependencyResolver
 import javax.inject.Inject
 
 /**
@@ -20,7 +20,7 @@ abstract class SCOnSingleClickListener: View.OnClickListener {
     lateinit var timeUtil: SCTimeUtil
 
     init {
-        Injector.inject(this)
+        DependencyResolver.inject(this)
     }
 
     abstract fun onSingleClick(view: View)

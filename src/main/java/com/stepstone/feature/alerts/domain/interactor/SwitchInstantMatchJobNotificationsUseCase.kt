@@ -1,13 +1,13 @@
 package com.stepstone.feature.alerts.domain.interactor
 
-import com.stepstone.base.app.repository.NotificationSettingsRepository
+import app.data.repository.AppPreferences
 import com.stepstone.base.domain.interactor.base.SyncUseCase
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository
 import toothpick.InjectConstructor
 
 @InjectConstructor
 class SwitchInstantMatchJobNotificationsUseCase(
-    private val preferenceRepository: NotificationSettingsRepository,
+    private val preferenceRepository: AppPreferences,
     private val eventTrackingRepository: EventTrackingRepository
 ) : SyncUseCase<Boolean, Unit> {
 

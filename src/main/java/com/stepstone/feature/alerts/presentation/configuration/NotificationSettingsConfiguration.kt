@@ -1,18 +1,18 @@
 package com.stepstone.feature.alerts.presentation.configuration
 
-import com.stepstone.base.app.feature.FeatureResolver
-import featuretoggle.core.model.Feature
+import app.settings.resources.FeatureFlag
+import com.stepstone.base.domain.service.SCFeatureResolver
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class NotificationSettingsConfiguration(private val featureResolver: FeatureResolver) {
+class NotificationSettingsConfiguration(private val featureResolver: SCFeatureResolver) {
 
     /**
      * Delegates to the RECOMMENDATIONS_IN_PUSH_NOTIFICATION toggle; no value is cached in this
      * class.
      */
     fun isRecommendationsInPushEnabled(): Boolean {
-        return featureResolver.isEnabled(Feature.RECOMMENDATIONS_IN_PUSH_NOTIFICATION)
+        return featureResolver.isEnabled(FeatureFlag.RECOMMENDATIONS_IN_PUSH_NOTIFICATION)
     }
 
 }

@@ -55,9 +55,9 @@ class NotificationSettingsActivity : SCActivity() {
     private val viewModelObserver: Observer<NotificationsSettingsViewModel.Event> =
         Observer { handleViewModelState(it) }
 
-    override fun configureActionBar(actionBar: ActionBar) {
-        super.configureActionBar(actionBar)
-        actionBar.w(R.string.options_notification_settings_label)
+    override fun setupActionBar(actionBar: ActionBar) {
+        super.setupActionBar(actionBar)
+        actionBar.setTitle(R.string.options_notification_settings_label)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

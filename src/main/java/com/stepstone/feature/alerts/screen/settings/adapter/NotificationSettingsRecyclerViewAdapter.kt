@@ -48,7 +48,7 @@ internal class NotificationSettingsRecyclerViewAdapter(private val activity: SCA
          * Diff rules used by ListAdapter to decide which rows to keep, move or rebind.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemWrapper<NotificationSettingsItem>>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: ItemWrapper<NotificationSettingsItem>,
                 newItem: ItemWrapper<NotificationSettingsItem>
             ): Boolean {
@@ -57,7 +57,7 @@ internal class NotificationSettingsRecyclerViewAdapter(private val activity: SCA
                 return oldItem.item?.equals(newItem.item) ?: false
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: ItemWrapper<NotificationSettingsItem>,
                 newItem: ItemWrapper<NotificationSettingsItem>
             ): Boolean {
@@ -197,7 +197,7 @@ internal class NotificationSettingsRecyclerViewAdapter(private val activity: SCA
         viewModel.emailSettingsUrl()?.let { url ->
             viewModel.onEmailSettingsOpened()
             val colorSchemeParams = CustomTabColorSchemeParams.Builder()
-                .b(
+                .setToolbarColor(
                     TypedValue().let {
                         // With resolveRefs true, the attribute is resolved through references, and
                         // data then holds the final toolbar colour from the activity theme.
@@ -207,8 +207,8 @@ internal class NotificationSettingsRecyclerViewAdapter(private val activity: SCA
                 .build()
             CustomTabsIntent.Builder()
                 .setDefaultColorSchemeParams(colorSchemeParams)
-                .h(true)
-                .g(2)
+                .setShowTitle(true)
+                .setShareState(2)
                 .setCloseButtonIcon(
                     AppCompatResources.getDrawable(activity, R.drawable.ic_back_24dp)
                         ?.apply {

@@ -1,0 +1,8 @@
+package com.stepstone.base.common.databinding
+
+/**
+ * An adapter whose data a binding sets.
+ */
+interface BindableAdapter<T> {
+    fun setData(data: T)
+}
