@@ -24,7 +24,8 @@ import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
 import com.stepstone.installed.presentation.SCAlertLimitDialogFactoryImpl
 import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
 import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
-
+import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository as AlertsEventTrackingRepository
+import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepositoryImpl
 import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
 import com.stepstone.installed.presentation.SearchIntentFactoryImpl
 
@@ -55,5 +56,6 @@ class SCAppModule(application: Application) : Module() {
         bind(HomeIntentFactory::class.java).to(SCHomeIntentFactoryImpl::class.java)
         bind(AutoCompleteIntentFactory::class.java).to(SCAutoCompleteIntentFactoryImpl::class.java)
         bind(AlertLimitDialogFactory::class.java).to(SCAlertLimitDialogFactoryImpl::class.java)
+        bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
     }
 }

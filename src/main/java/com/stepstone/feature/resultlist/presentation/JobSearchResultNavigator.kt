@@ -13,7 +13,7 @@ import navigation.AlertLimitDialogFactory
 import navigation.AutoCompleteIntentFactory
 import navigation.HomeIntentFactory
 import navigation.IntentFactory
-import scope.ActivityScope
+import di.ActivityScope
 import source.SourceScreen
 import search.AutoSuggestModel
 import toothpick.InjectConstructor

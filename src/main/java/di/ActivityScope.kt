@@ -1,9 +1,9 @@
-package scope
+package di
 
 import javax.inject.Scope
 
 /**
- * One instance per activity: the activity's Toothpick scope supports this annotation.
+ * Scope of an activity: a class annotated with it lives in the activity's scope (SCActivity).
  */
 @Scope
 @Retention(AnnotationRetention.RUNTIME)
