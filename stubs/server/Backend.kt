@@ -52,6 +52,7 @@ class Backend private constructor(private val server: HttpServer, val data: Json
         fun start(dataFile: File = File("stubs/server/data.json")): Backend {
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             val backend = Backend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
+            backend.routes.add(SalaryPlannerRoutes(backend.data.getAsJsonObject("salaryPlanner")))
             server.createContext("/") { backend.serve(it) }
             server.start()
             return backend

@@ -73,4 +73,9 @@ interface AppPreferences {
     fun setFeedbackForApplyCampaign(value: Boolean)
     fun setFeedbackForAlertDeletedCampaign(value: Boolean)
     fun getStringOrDefault(key: String, defaultValue: String): String
+    /**
+     * The salary planner's survey as stored JSON; empty while none is stored.
+     */
+    fun getStoredSurvey(): String
+    fun saveSurvey(survey: String)
 }

@@ -182,6 +182,7 @@ class AppDriver {
         dialog()?.let { texts.add("-- dialog --"); collect(it.window!!.decorView, texts) }
         texts.forEach { println("  $it") }
         val view = root()
+        view.jumpDrawablesToCurrentState() // animations do not run here: each drawable in its end state
         if (view.width > 0 && view.height > 0) {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))

@@ -9,6 +9,10 @@ import app.data.repository.AppPreferences
 import ca.SearchIntentFactory
 import ca.SplashIntentFactory
 
+import com.stepstone.base.core.executor.JobExecutor
+import com.stepstone.base.core.executor.PostExecutionThread
+import com.stepstone.base.core.executor.ThreadExecutor
+import com.stepstone.base.core.executor.UIThread
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
 
@@ -29,5 +33,7 @@ class SCAppModule(application: Application) : Module() {
         bind(SearchIntentFactory::class.java).to(SearchIntentFactoryImpl::class.java)
         bind(AppConfigProvider::class.java).to(SCConfigRepositoryImpl::class.java)
         bind(AppPreferences::class.java).to(SCPreferencesRepositoryImpl::class.java)
+        bind(ThreadExecutor::class.java).to(JobExecutor::class.java)
+        bind(PostExecutionThread::class.java).to(UIThread::class.java)
     }
 }

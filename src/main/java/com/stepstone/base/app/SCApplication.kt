@@ -2,6 +2,8 @@ package com.stepstone.base.app
 
 import android.app.Application
 
+import com.stepstone.feature.salaryplanner.di.SCSalaryPlannerFeatureModule
+
 import toothpick.Toothpick
 
 /**
@@ -12,7 +14,7 @@ class SCApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Toothpick.closeScope(ROOT_SCOPE)
-        Toothpick.openScope(ROOT_SCOPE).installModules(SCAppModule(this))
+        Toothpick.openScope(ROOT_SCOPE).installModules(SCAppModule(this), SCSalaryPlannerFeatureModule())
     }
 
     companion object {

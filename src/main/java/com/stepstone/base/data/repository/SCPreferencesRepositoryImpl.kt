@@ -240,5 +240,9 @@ class SCPreferencesRepositoryImpl @Inject constructor(
 
     fun getBoolean(key: String, defaultValue: Boolean) = sharedPreferencesRepository
         .getBoolean(key, defaultValue)
+
+    override fun getStoredSurvey() = getStringOrDefault("salaryPlannerSurvey", "")
+
+    override fun saveSurvey(survey: String) = setString("salaryPlannerSurvey", survey)
     //endregion
 }

@@ -4,22 +4,18 @@ import com.stepstone.base.domain.interactor.logout.LogOutCleanUp
 import com.stepstone.feature.salaryplanner.core.answers.repository.AnswersRepository
 import com.stepstone.feature.salaryplanner.core.common.repository.PageViewTrackingRepository
 import com.stepstone.feature.salaryplanner.core.places.repository.GooglePlacesRepository
-import com.stepstone.feature.salaryplanner.core.prediction.repository.PredictionRepository
 import com.stepstone.feature.salaryplanner.core.survey.repository.SurveyRepository
 import com.stepstone.feature.salaryplanner.data.answers.repository.SCAnswersRepositoryImpl
 import com.stepstone.feature.salaryplanner.data.common.SCSalaryPlannerPageViewTrackingRepositoryImpl
 import com.stepstone.feature.salaryplanner.data.network.interceptor.SCAnswersLanguageProvider
 import com.stepstone.feature.salaryplanner.data.places.repository.SCGooglePlacesRepositoryImpl
-import com.stepstone.feature.salaryplanner.data.prediction.repository.SCPredictionRepositoryImpl
 import com.stepstone.feature.salaryplanner.data.survey.repository.SurveyRepositoryImpl
 import com.stepstone.feature.salaryplanner.di.provider.SCAnswersApiProvider
-import com.stepstone.feature.salaryplanner.di.provider.SCPredictionApiProvider
 import com.stepstone.feature.salaryplanner.di.provider.SCRetrofitProvider
 import com.stepstone.feature.salaryplanner.di.provider.SCSurveyApiProvider
 import com.stepstone.feature.salaryplanner.di.provider.SCYearProvider
 import com.stepstone.feature.salaryplanner.domain.logout.SCSalaryPlannerModuleLogOutCleanUpImpl
 import com.stepstone.feature.salaryplanner.network.answers.api.SCAnswersApi
-import com.stepstone.feature.salaryplanner.network.prediction.api.PredictionApi
 import com.stepstone.feature.salaryplanner.network.survey.api.SCSurveyApi
 import com.stepstone.feature.salaryplanner.util.date.provider.Year
 import retrofit2.Retrofit
@@ -46,7 +42,6 @@ class SCSalaryPlannerFeatureModule : Module() {
         bind(Retrofit::class.java).toProvider(SCRetrofitProvider::class.java)
         bind(SCSurveyApi::class.java).toProvider(SCSurveyApiProvider::class.java)
         bind(SCAnswersApi::class.java).toProvider(SCAnswersApiProvider::class.java)
-        bind(PredictionApi::class.java).toProvider(SCPredictionApiProvider::class.java)
     }
 
     /**
@@ -62,15 +57,11 @@ class SCSalaryPlannerFeatureModule : Module() {
             .to(SurveyRepositoryImpl::class.java)
         bind(AnswersRepository::class.java)
             .to(SCAnswersRepositoryImpl::class.java)
-        // PredictionApi is the only one of this implementation's constructor dependencies bound in
-        // this module. The other repositories and SCLocaleUtil must resolve from elsewhere.
-        bind(PredictionRepository::class.java)
-            .to(SCPredictionRepositoryImpl::class.java)
     }
 
     private fun bindLogoutCleanUp() {
-        // Exposes this feature's logout clean-up under the shared LogOutCleanUp type.
-        bind(LogOutCleanUp::class.java)
+        // Exposes this feature's logout clean-up under the key the app's logout clean-up asks for.
+        bind(LogOutCleanUp.SalaryPlannerLogOutCleanUp::class.java)
             .to(SCSalaryPlannerModuleLogOutCleanUpImpl::class.java)
     }
 

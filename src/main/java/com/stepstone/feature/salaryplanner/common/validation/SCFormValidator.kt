@@ -1,6 +1,6 @@
 package com.stepstone.feature.salaryplanner.common.validation
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.stepstone.base.core.common.extension.setValueOf
 import toothpick.InjectConstructor
 
@@ -14,7 +14,7 @@ open class SCFormValidator {
      * setValidatables must run before isValid or validateAll, or the lateinit access throws.
      */
     private lateinit var validatables: List<Validatable>
-    private val errors = s<Any>()
+    private val errors = MutableLiveData<Any>()
 
     fun setValidatables(validatables: List<Validatable>) {
         this.validatables = validatables

@@ -1,6 +1,6 @@
 package com.stepstone.feature.salaryplanner.di.provider
 
-import com.stepstone.feature.salaryplanner.remote.answers.api.SCAnswersApi
+import com.stepstone.feature.salaryplanner.network.answers.api.SCAnswersApi
 import javax.inject.Provider
 import retrofit2.Retrofit
 import toothpick.InjectConstructor

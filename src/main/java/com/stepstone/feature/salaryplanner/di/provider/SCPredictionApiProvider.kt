@@ -1,6 +1,6 @@
 package com.stepstone.feature.salaryplanner.di.provider
 
-import com.stepstone.feature.salaryplanner.remote.prediction.api.SCPredictionApi
+import com.stepstone.feature.salaryplanner.network.prediction.api.SCPredictionApi
 import javax.inject.Provider
 import retrofit2.Retrofit
 import toothpick.InjectConstructor

@@ -10,6 +10,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import toothpick.InjectConstructor
 
 @InjectConstructor
@@ -29,7 +30,7 @@ class SCRetrofitProvider(
                 baseUrl(urlBuilder.createBaseUrl())
                 client(createOkHttpClient())
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                addConverterFactory(l.a0.a.a.a())
+                addConverterFactory(GsonConverterFactory.create())
             }.build()
 
     private fun createOkHttpClient(): OkHttpClient {

@@ -1,6 +1,6 @@
 package com.stepstone.feature.salaryplanner.di.provider
 
-import com.stepstone.feature.salaryplanner.remote.survey.api.SCSurveyApi
+import com.stepstone.feature.salaryplanner.network.survey.api.SCSurveyApi
 import javax.inject.Provider
 import retrofit2.Retrofit
 import toothpick.InjectConstructor

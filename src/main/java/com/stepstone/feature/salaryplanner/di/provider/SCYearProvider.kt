@@ -2,7 +2,7 @@ package com.stepstone.feature.salaryplanner.di.provider
 
 import com.stepstone.base.core.common.extension.year
 import com.stepstone.base.util.SCTimeUtil
-import com.stepstone.feature.salaryplanner.time.year.model.Year
+import com.stepstone.feature.salaryplanner.util.date.provider.Year
 import javax.inject.Provider
 import toothpick.InjectConstructor
 

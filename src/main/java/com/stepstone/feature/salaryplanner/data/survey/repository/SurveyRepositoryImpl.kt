@@ -1,6 +1,6 @@
 package com.stepstone.feature.salaryplanner.data.survey.repository
 
-import com.stepstone.base.data.repository.NotificationSettingsRepository
+import app.data.repository.AppPreferences
 import com.stepstone.feature.salaryplanner.core.survey.model.Survey
 import com.stepstone.feature.salaryplanner.core.survey.model.SurveyRequest
 import com.stepstone.feature.salaryplanner.core.survey.model.SurveyState
@@ -19,7 +19,7 @@ import io.reactivex.functions.Function
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class SurveyRepositoryImpl(private val surveyApi: SCSurveyApi, private val preferencesRepository: NotificationSettingsRepository) : SurveyRepository {
+class SurveyRepositoryImpl(private val surveyApi: SCSurveyApi, private val preferencesRepository: AppPreferences) : SurveyRepository {
 
     /**
      * The server's response is saved before the Completable completes. The map is used only for

@@ -2,8 +2,8 @@ package com.stepstone.feature.salaryplanner.domain.answers.interactor
 
 import com.stepstone.base.domain.interactor.usecase.SingleUseCase
 import com.stepstone.base.util.rx.SCRxFactory
-import com.stepstone.base.threading.executor.PostExecutionThread
-import com.stepstone.base.threading.executor.ThreadExecutor
+import com.stepstone.base.core.executor.PostExecutionThread
+import com.stepstone.base.core.executor.ThreadExecutor
 import com.stepstone.feature.salaryplanner.core.answers.model.UniversityInstituteAnswer
 import com.stepstone.feature.salaryplanner.core.answers.model.UniversityInstituteQuery
 import com.stepstone.feature.salaryplanner.core.answers.repository.AnswersRepository

@@ -2,7 +2,7 @@ package com.stepstone.feature.salaryplanner.domain.survey.interactor
 
 import com.stepstone.base.core.executor.PostExecutionThread
 import com.stepstone.base.core.executor.ThreadExecutor
-import com.stepstone.base.core.repository.SCPreferencesRepository
+import app.data.repository.AppPreferences
 import com.stepstone.base.domain.interactor.completable.SCCompletableUseCase
 import com.stepstone.base.util.rx.SCRxFactory
 import com.stepstone.feature.salaryplanner.core.survey.model.SurveyAnswersRequest
@@ -21,7 +21,7 @@ import toothpick.InjectConstructor
 
 @InjectConstructor
 class SCStoreSurveyUseCase(
-        private val preferencesRepository: SCPreferencesRepository,
+        private val preferencesRepository: AppPreferences,
         threadExecutor: ThreadExecutor,
         postExecutionThread: PostExecutionThread,
         rxFactory: SCRxFactory
@@ -36,7 +36,7 @@ class SCStoreSurveyUseCase(
             // fromCallable defers the read, merge and save until subscription, so they run on the
             // use case's schedulers and the stored JSON is read fresh each time.
             return Completable.fromCallable {
-                val oldSurveyData = preferencesRepository.getSurveyJson()
+                val oldSurveyData = preferencesRepository.getStoredSurvey()
                         .let {
                             mapSurveyFromJson(it)
                         }
@@ -48,7 +48,7 @@ class SCStoreSurveyUseCase(
                 // kept, and language always takes the request's value.
                 mapSurveyToJson(oldSurveyData.copy(answers = mergeSurveyAnswers(requestedAnswers, oldSurveyData.answers),
                         language = it.language)).let { surveyData ->
-                    preferencesRepository.saveSurveyJson(surveyData)
+                    preferencesRepository.saveSurvey(surveyData)
                 }
             }
         }

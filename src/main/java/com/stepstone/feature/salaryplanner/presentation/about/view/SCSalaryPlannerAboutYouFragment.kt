@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.stepstone.base.common.fragment.SCFragment
-import com.stepstone.base.util.dependencies.provider.SCViewModelFactory
-import com.stepstone.base.util.injection.SCInjectionHelper
+import com.stepstone.base.util.dependencies.provider.ViewModelFactory
 import com.stepstone.feature.salaryplanner.SalaryPlannerLayouts
 import com.stepstone.feature.salaryplanner.common.extensions.addErrorTracksRecycling
 import com.stepstone.feature.salaryplanner.common.extensions.inflateDataBinding
@@ -16,6 +15,7 @@ import com.stepstone.feature.salaryplanner.databinding.SCFragmentSalaryPlannerAb
 import com.stepstone.feature.salaryplanner.presentation.about.viewmodel.SCSalaryPlannerAboutYouViewModel
 import com.stepstone.feature.salaryplanner.presentation.main.view.SCSalaryPlannerActivity
 import com.stepstone.feature.salaryplanner.presentation.navigator.SCSalaryPlannerNavigator
+import di.DependencyResolver
 import toothpick.ktp.delegate.EagerDelegateProvider
 
 class SCSalaryPlannerAboutYouFragment : SCFragment() {
@@ -25,13 +25,13 @@ class SCSalaryPlannerAboutYouFragment : SCFragment() {
      * created lazily on first use, which happens in onCreate.
      */
     private val viewModel: SCSalaryPlannerAboutYouViewModel by lazy {
-        ViewModelProvider(this, SCInjectionHelper.getInstance(SCViewModelFactory::class.java))
+        ViewModelProvider(this, DependencyResolver.getInstance(ViewModelFactory::class.java))
             .get(SCSalaryPlannerAboutYouViewModel::class.java)
     }
 
     private val navigator: SCSalaryPlannerNavigator by EagerDelegateProvider(SCSalaryPlannerNavigator::class.java)
 
-    override fun onFragmentReady() {
+    override fun onViewReady(savedInstanceState: Bundle?) {
         viewModel.onViewReady()
     }
 

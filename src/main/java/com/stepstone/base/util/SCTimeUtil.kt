@@ -1,0 +1,10 @@
+package com.stepstone.base.util
+
+import java.util.Date
+import toothpick.InjectConstructor
+
+@InjectConstructor
+class SCTimeUtil {
+
+    fun currentDate() = Date()
+}

@@ -1,0 +1,7 @@
+package com.stepstone.feature.salaryplanner.data.common
+
+import com.stepstone.feature.salaryplanner.core.common.repository.PageViewTrackingRepository
+import toothpick.InjectConstructor
+
+@InjectConstructor
+class SCSalaryPlannerPageViewTrackingRepositoryImpl : PageViewTrackingRepository

@@ -1,0 +1,3 @@
+package com.stepstone.feature.salaryplanner.util.date.provider
+
+data class Year(val value: Int)
