@@ -77,4 +77,9 @@ interface AppPreferences {
     fun setInstantMatchNotificationsEnabled(enabled: Boolean)
     fun isExpiringJobsNotificationsEnabled(): Boolean
     fun setExpiringJobsNotificationsEnabled(enabled: Boolean)
+    /**
+     * The salary planner's survey as stored JSON; empty while none is stored.
+     */
+    fun getStoredSurvey(): String
+    fun saveSurvey(survey: String)
 }

@@ -14,6 +14,10 @@ import app.data.repository.PageViewTrackingRepository
 import ca.SearchIntentFactory
 import ca.SplashIntentFactory
 
+import com.stepstone.base.core.executor.JobExecutor
+import com.stepstone.base.core.executor.PostExecutionThread
+import com.stepstone.base.core.executor.ThreadExecutor
+import com.stepstone.base.core.executor.UIThread
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
 import com.stepstone.base.data.repository.SCEventTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPageViewTrackingRepositoryImpl
@@ -57,5 +61,7 @@ class SCAppModule(application: Application) : Module() {
         bind(AutoCompleteIntentFactory::class.java).to(SCAutoCompleteIntentFactoryImpl::class.java)
         bind(AlertLimitDialogFactory::class.java).to(SCAlertLimitDialogFactoryImpl::class.java)
         bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
+        bind(ThreadExecutor::class.java).to(JobExecutor::class.java)
+        bind(PostExecutionThread::class.java).to(UIThread::class.java)
     }
 }

@@ -1,6 +1,7 @@
 package com.stepstone.base.util
 
 import com.stepstone.base.core.common.os.SCDateProvider
+import java.util.Date
 import toothpick.InjectConstructor
 
 /**
@@ -14,4 +15,6 @@ class SCTimeUtil(private val dateProvider: SCDateProvider) {
      */
     fun isIntervalElapsed(sinceMillis: Long, intervalMillis: Int): Boolean =
         dateProvider.currentTime() - sinceMillis >= intervalMillis
+
+    fun currentDate() = Date(dateProvider.currentTime())
 }
