@@ -52,14 +52,17 @@ class Backend private constructor(private val server: HttpServer, val data: Json
         fun start(dataFile: File = File("stubs/server/data.json")): Backend {
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             val backend = Backend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
+            backend.routes.add(SearchRoutes(backend.data))
             server.createContext("/") { backend.serve(it) }
             server.start()
             return backend
         }
 
+        /** A key given more than once gets its values joined with commas. */
         fun parseQuery(query: String?): Map<String, String> =
-            query.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-            }
+            query.orEmpty().split('&').filter { it.isNotEmpty() }.groupBy(
+                { URLDecoder.decode(it.substringBefore('='), "UTF-8") },
+                { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+            ).mapValues { it.value.joinToString(",") }
     }
 }

@@ -1,7 +1,7 @@
 package com.stepstone.base.api
 
 import com.stepstone.base.db.model.FilterItem
-import search.SearchCriteria
+import pd.SearchCriteria
 
 /**
  * Alert settings are stored through the inherited criteria setters. Each setter and its getter
@@ -32,7 +32,7 @@ class JobAlertApi(
         setEmail(email)
         setJobAgentSource(jobAgentSource)
         setNewsletter(signUpToNewsLetter)
-        filterItems = searchCriteriaModel?.filterItems ?: emptyList()
+        filterItems = searchCriteriaModel?.filters?.map { it.item } ?: emptyList()
     }
 
     fun setActive(isActive: Boolean) {

@@ -32,21 +32,21 @@ import com.stepstone.base.util.JsonRequest
 import com.stepstone.base.util.HttpBodyRequest
 import com.stepstone.base.util.ByteArrayRequest
 import com.stepstone.base.util.ResponseCallback
-import com.stepstone.base.network.manager.RequestListener
+import com.stepstone.base.util.RequestListener
 import com.stepstone.base.network.generic.BaseRequest
 import com.stepstone.base.db.model.FavouriteItemModel
-import g9.StringIds
+import resources.StringIds
 import gb.TokenException
 import h9.AnswerWithBoolean
 import h9.AnswerWithId
 import h9.AnswerWithText
-import hg.ProgressListener
+import app.data.repository.ProgressListener
 import j9.GenericRequest
 import j9.GenericRequestWithTag
-import nn.OperationResult
+import kotlin.Unit
 import pd.SearchCriteria
-import pd.SearchParams
-import rq.Logger
+import model.SearchParams
+import timber.log.Timber
 import app.data.repository.AppConfigProvider
 import app.data.repository.AppPreferences
 import java.io.FileNotFoundException
@@ -209,7 +209,7 @@ constructor(private val application: Application,
       PushRegistrationRequest(
           requestComponents = pnsHostLocaleComponents(),
           pushId = pushId,
-          userToken = preferencesRepository.userToken,
+          userToken = preferencesRepository.getUserToken(),
           appName = application.resources.getString(StringIds.sc_settings_host_app_name))
 
   fun createJobTitleRequest(jobTitle: String) =
@@ -259,7 +259,7 @@ constructor(private val application: Application,
           refreshToken = try {
             sessionUtil.getRefreshToken()
           } catch (exception: TokenException) {
-            Logger.d(exception)
+            Timber.d(exception)
             ""
           })
 
@@ -290,13 +290,13 @@ constructor(private val application: Application,
 
   // Turns page-based parameters into the offset-based form that createOffersSearchRequest expects.
   fun createSearchRequestFromParams(searchParams: SearchParams): SCBaseSearchRequest {
-    val searchApi = AlertApiBase(searchParams.searchCriteria)
+    val searchApi = AlertApiBase(searchParams.criteria)
     // The offset is 50 times the page number: page 0 gives 0 and page 3 gives 150. The 50L literal
     // keeps the product a Long, matching the offset parameter.
-    val searchOffset = 50L * searchParams.page
-    val searchSortKey = searchParams.sortKey
-    val searchSortOrder = searchParams.sortOrder
-    val shouldRequestMainSectionOffersOnly = searchParams.mainSectionOnly
+    val searchOffset = 50L * searchParams.pageOffset
+    val searchSortKey = searchParams.sortingKey
+    val searchSortOrder = searchParams.sortingOrder
+    val shouldRequestMainSectionOffersOnly = searchParams.isFirstPage
 
     return createOffersSearchRequest(searchApi, searchOffset, searchSortKey, searchSortOrder, shouldRequestMainSectionOffersOnly)
   }
@@ -318,7 +318,7 @@ constructor(private val application: Application,
 
   // PNS host, with the user token read from preferences at creation time.
   fun createAlertUpdateRequest(alertId: String) =
-      AlertUpdateRequest(requestComponents = pnsHostLocaleComponents(), userToken = preferencesRepository.userToken, alertId = alertId)
+      AlertUpdateRequest(requestComponents = pnsHostLocaleComponents(), userToken = preferencesRepository.getUserToken(), alertId = alertId)
 
   fun createSkillNameRequest(skillName: String) =
       SkillNameRequest(skillName = skillName, requestComponents = defaultHostLocaleComponents())
@@ -450,9 +450,9 @@ constructor(private val application: Application,
     fun createLanguageUpdateRequest(languageItemModel: SCLanguageItemModel)
             = LanguageUpdateRequest(languageItemModel = languageItemModel, requestComponents = defaultHostLocaleComponents())
 
-  // Like createJsonRequest, but the response is delivered as an OperationResult. No components
+  // Like createJsonRequest, but the response is delivered as Unit. No components
   // holder is attached.
-  fun createOperationRequest(method: Int, url: String, listener: Response.Listener<OperationResult>, errorListener: Response.ErrorListener) =
+  fun createOperationRequest(method: Int, url: String, listener: Response.Listener<Unit>, errorListener: Response.ErrorListener) =
       HttpBodyRequest(
           method = method,
           url = url,
@@ -491,7 +491,7 @@ constructor(private val application: Application,
                                                                                                                         request: BaseRequest<BASE_REQUEST_RESPONSE, VOLLEY_RESPONSE, VOLLEY_REQUEST_CLASS>,
                                                                                                                         requestResponseListener: ResponseCallback<BASE_REQUEST_RESPONSE>?,
                                                                                                                         tag: String?,
-                                                                                                                        requestListener: RequestListener):
+                                                                                                                        requestListener: RequestListener<BASE_REQUEST_RESPONSE>):
           GenericRequestWithTag<BASE_REQUEST_RESPONSE, VOLLEY_RESPONSE, VOLLEY_REQUEST_CLASS> where VOLLEY_REQUEST_CLASS : RetryableRequest =
       GenericRequestWithTag(
               url = url,

@@ -11,8 +11,8 @@ import model.SearchParams
 import request.RequestError
 import response.SearchResponse
 import toothpick.InjectConstructor
-import zm.v_2
-import zm.w_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 @InjectConstructor
 class SearchRequestIssuer(
@@ -24,7 +24,7 @@ class SearchRequestIssuer(
     /**
      * The request is tagged "search" with the request manager.
      */
-    private fun executeSearch(searchParams: SearchParams, emitter: w_2<SearchResponse>) {
+    private fun executeSearch(searchParams: SearchParams, emitter: SingleEmitter<SearchResponse>) {
         val request = requestFactory.createSearchRequestFromParams(searchParams)
         requestManager.execute(
             request,
@@ -36,7 +36,7 @@ class SearchRequestIssuer(
                 // A null error is replaced by UnknownFailure, so a non-null error is always passed
                 // on.
                 override fun onError(error: RequestError?) {
-                    emitter.b(
+                    emitter.onError(
                         error ?: UnknownFailure()
                     )
                 }
@@ -45,13 +45,13 @@ class SearchRequestIssuer(
         )
     }
 
-    fun search(searchParams: SearchParams): v_2<SearchResponse> {
+    fun search(searchParams: SearchParams): Single<SearchResponse> {
         // When offline, fails at once with a NoConnectionError wrapped in SCRequestResponseError,
         // and no request is built.
         if (!connectionChecker.isConnected()) {
-            return v_2.m(SCRequestResponseError(NoConnectionError()))
+            return Single.error(SCRequestResponseError(NoConnectionError()))
         } else {
-            return v_2.f { emitter -> executeSearch(searchParams, emitter) }
+            return Single.create { emitter -> executeSearch(searchParams, emitter) }
         }
     }
 }

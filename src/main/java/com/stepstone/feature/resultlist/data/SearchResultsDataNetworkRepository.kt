@@ -1,6 +1,6 @@
 package com.stepstone.feature.resultlist.data
 
-import com.android.volley.r_2
+import com.android.volley.NoConnectionError
 import com.stepstone.base.data.mapper.SCSearchResponseDataMapper
 import dto.SearchResponseData
 import errors.SCRequestResponseError
@@ -8,7 +8,7 @@ import model.SearchParams
 import model.SearchResultsData
 import response.SearchResponse
 import toothpick.InjectConstructor
-import zm.v_2
+import io.reactivex.Single
 
 @InjectConstructor
 class SearchResultsDataNetworkRepository(
@@ -37,16 +37,16 @@ class SearchResultsDataNetworkRepository(
     }
 
     /**
-     * Matches only an SCRequestResponseError whose volleyError is an r_2.
+     * Matches only an SCRequestResponseError whose volleyError is a NoConnectionError.
      */
     private fun isNetworkError(error: Throwable) =
-        error is SCRequestResponseError && error.volleyError is r_2
+        error is SCRequestResponseError && error.volleyError is NoConnectionError
 
-    fun searchResults(params: SearchParams): v_2<SearchResultsData> =
+    fun searchResults(params: SearchParams): Single<SearchResultsData> =
         requestIssuer.search(params)
-            .E(1) { isNetworkError(it) }
-            .x { mapResponse(it) }
-            .x { data ->
+            .retry(1) { isNetworkError(it) }
+            .map { mapResponse(it) }
+            .map { data ->
                 resetIfFirstPage(params, data)
             }
 }

@@ -1,0 +1,8 @@
+package com.stepstone.base.util
+
+/**
+ * Gets a request's parsed answer.
+ */
+fun interface ResponseCallback<T> {
+    fun onResponse(response: T)
+}

@@ -1,0 +1,8 @@
+package resources
+
+/**
+ * String resource ids, named as the code names them.
+ */
+object StringIds {
+    const val sc_settings_host_app_name = R.string.sc_settings_host_app_name
+}
