@@ -1,5 +1,6 @@
 package androidx.databinding
 
+import com.stepstone.feature.resultlist.ResultListDataBinderMapper
 import com.stepstone.feature.salaryplanner.SalaryPlannerDataBinderMapper
 
 /**
@@ -9,5 +10,6 @@ import com.stepstone.feature.salaryplanner.SalaryPlannerDataBinderMapper
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
         addMapper(SalaryPlannerDataBinderMapper())
+        addMapper(ResultListDataBinderMapper())
     }
 }

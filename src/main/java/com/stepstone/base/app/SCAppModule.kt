@@ -12,6 +12,7 @@ import app.data.repository.EventTrackingRepository
 import app.data.repository.PageViewTrackingRepository
 
 import ca.SearchIntentFactory
+import ca.SearchResultScreenIntentFactory
 import ca.SplashIntentFactory
 
 import com.stepstone.base.core.executor.JobExecutor
@@ -28,6 +29,7 @@ import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
 import com.stepstone.installed.presentation.SCAlertLimitDialogFactoryImpl
 import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
 import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
+import com.stepstone.installed.presentation.SCSearchResultScreenIntentFactoryImpl
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository as AlertsEventTrackingRepository
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepositoryImpl
 import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
@@ -58,6 +60,7 @@ class SCAppModule(application: Application) : Module() {
         bind(PageViewTrackingRepository::class.java).to(SCPageViewTrackingRepositoryImpl::class.java)
         bind(ResultListEventTrackingRepository::class.java).to(ResultListEventTrackingRepositoryImpl::class.java)
         bind(HomeIntentFactory::class.java).to(SCHomeIntentFactoryImpl::class.java)
+        bind(SearchResultScreenIntentFactory::class.java).to(SCSearchResultScreenIntentFactoryImpl::class.java)
         bind(AutoCompleteIntentFactory::class.java).to(SCAutoCompleteIntentFactoryImpl::class.java)
         bind(AlertLimitDialogFactory::class.java).to(SCAlertLimitDialogFactoryImpl::class.java)
         bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
 
+import com.stepstone.base.api.SearchCriteriaApi
 import com.stepstone.base.common.activity.SCActivity
 import com.stepstone.base.db.model.FilterItem
 import com.stepstone.base.db.model.SCFilterSection
@@ -16,8 +17,8 @@ import toothpick.ktp.delegate.EagerDelegateProvider
 
 /**
  * The filters of the current search: every value of every section of its matches, with the number
- * of matching jobs, the selected ones checked. "Show jobs" returns the selection as "filtersSelected".
- * With "myFiltersId" the list starts at that section.
+ * of matching jobs, the selected ones checked, under the search's what and where. "Show jobs" returns
+ * the selection as "filtersSelected". With "myFiltersId" the list starts at that section.
  */
 class SCFiltersActivity : SCActivity() {
 
@@ -31,6 +32,9 @@ class SCFiltersActivity : SCActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_filters)
         setTitle(R.string.filters_screen_title)
+        (intent.getSerializableExtra(EXTRA_CRITERIA) as? SearchCriteriaApi)?.searchCriteria?.let {
+            supportActionBar?.subtitle = listOf(it.what.label, it.where).filter(String::isNotEmpty).joinToString(" · ")
+        }
         @Suppress("UNCHECKED_CAST")
         val selected = intent.getSerializableExtra(EXTRA_FILTERS) as? HashMap<SCFilterSection, ArrayList<FilterItem>> ?: HashMap()
         localRepository.getCachedData().blockingGet()?.filters.orEmpty().forEach { section ->
@@ -59,6 +63,8 @@ class SCFiltersActivity : SCActivity() {
     }
 
     companion object {
+        const val EXTRA_SCREEN = "searchId"
+        const val EXTRA_CRITERIA = "searchCriteria"
         const val EXTRA_FILTERS = "filtersSelected"
         const val EXTRA_SECTION = "myFiltersId"
     }

@@ -23,7 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
-import com.stepstone.base.api.ApiSearchCriteria
+import com.stepstone.base.api.SearchCriteriaApi
 import com.stepstone.base.common.databinding.inflateBinding
 import com.stepstone.base.common.entrypoint.SCListingScreenEntryPoint
 import com.stepstone.base.common.entrypoint.SCLoginFlowEntryPoint
@@ -40,7 +40,6 @@ import com.stepstone.base.db.model.SCFilterSection as FilterSection
 import com.stepstone.base.domain.model.SCAutoCompleteType
 import com.stepstone.base.domain.model.mapper.SCListingModelMapper
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
-import com.stepstone.base.domain.repository.SCSessionRepository
 import com.stepstone.base.domain.service.SCFeatureResolver
 import com.stepstone.base.presentation.apprating.navigator.AppRatingInstructor
 import com.stepstone.base.screen.AppUpdater
@@ -50,6 +49,7 @@ import com.stepstone.base.screen.searchresult.fragment.list.widget.SCResultListF
 import com.stepstone.base.util.dependencies.provider.ViewModelActivityScopeFactory
 import com.stepstone.base.util.dependencies.provider.ViewModelFactory
 import com.stepstone.base.util.hints.SCContextualHintsUtil
+import com.stepstone.base.util.SCSessionUtil
 import com.stepstone.base.util.message.SCNotificationUtil
 import com.stepstone.feature.resultlist.presentation.JobSearchResultViewModel.DisplayableCriteria
 import com.stepstone.feature.resultlist.presentation.JobSearchResultViewModel.ScreenState
@@ -132,7 +132,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     private val deviceConfigurationRepository: SCDeviceConfigurationRepository by inject()
     private val appRatingInstructor: AppRatingInstructor by inject()
     private val notificationUtil: SCNotificationUtil by inject()
-    private val sessionRepository: SCSessionRepository by inject()
+    private val sessionRepository: SCSessionUtil by inject()
     private val easyApplyAnimationExperimentConfigProvider: EasyApplyAnimationExperimentConfigProvider by inject()
     private val contextualHintsUtil: SCContextualHintsUtil by inject()
     private val filtersIntentFactory: SCFiltersIntentFactory by inject()
@@ -744,7 +744,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
                 filtersIntentFactory.create(
                     searchId,
                     filters,
-                    ApiSearchCriteria(criteria),
+                    SearchCriteriaApi(criteria),
                     myFiltersId
                 ),
                 REQUEST_CODE_FILTERS
@@ -770,7 +770,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     }
 
     private fun onWhereClicked(view: View) {
-        searchToolbarViewModel.trackWhereClick()
+        searchToolbarViewModel.trackLocationClick()
         openWhereScreen()
     }
 

@@ -33,7 +33,7 @@ import com.stepstone.feature.resultlist.domain.ObserveSearchParamsUseCase
 import com.stepstone.feature.resultlist.domain.ReloadAttractorUseCase
 import com.stepstone.feature.resultlist.domain.UpdateRecentSearchShortcutUseCase
 import com.stepstone.feature.resultlist.domain.interactor.SearchParamsUseCase
-import ib.SingleEventSubject
+import com.stepstone.base.core.common.livedata.SingleLiveEvent as SingleEventSubject
 import lb.OfferType
 import lb.ResultListItem
 import mk.R
