@@ -14,7 +14,8 @@ import java.net.URLDecoder
 
 class Backend private constructor(private val server: HttpServer, val data: JsonObject) {
 
-    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String)
+    /** The headers' names are in lower case. */
+    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, String> = emptyMap())
 
     class Response(val status: Int, val body: String)
 
@@ -34,7 +35,8 @@ class Backend private constructor(private val server: HttpServer, val data: Json
             exchange.requestMethod,
             exchange.requestURI.path,
             parseQuery(exchange.requestURI.rawQuery),
-            exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+            exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         )
         val response = try {
             routes.firstNotNullOfOrNull { it.handle(request) } ?: Response(404, "{\"error\":\"not found\"}")
@@ -54,6 +56,9 @@ class Backend private constructor(private val server: HttpServer, val data: Json
             val backend = Backend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
             backend.routes.add(SalaryPlannerRoutes(backend.data.getAsJsonObject("salaryPlanner")))
             backend.routes.add(SearchRoutes(backend.data))
+            // the routes whose calls need a signed-in user take this one, which knows the tokens it handed out
+            val login = LoginRoutes(backend.data)
+            backend.routes.add(login)
             server.createContext("/") { backend.serve(it) }
             server.start()
             return backend

@@ -1,12 +1,12 @@
 package app.data.repository
 
-import domain.AuthSession
-import zm.v_2
+import model.SCOAuthResult as AuthSession
+import io.reactivex.Single
 
 interface AuthRepository {
-    fun loginWithCredentials(username: String, password: String, loginFlow: String): v_2<AuthSession>
+    fun loginWithCredentials(username: String, password: String, loginFlow: String): Single<AuthSession>
     /**
      * Takes only the refresh token, with no username or login flow.
      */
-    fun refreshAuthToken(refreshToken: String): v_2<AuthSession>
+    fun refreshAuthToken(refreshToken: String): Single<AuthSession>
 }

@@ -1,10 +1,10 @@
 package app.data.repository
 
-import zm.b_2
+import io.reactivex.Completable
 
 interface EmailVerificationRepository {
     /**
      * Not a fun interface, so a Kotlin lambda cannot stand in for it.
      */
-    fun verifyEmail(email: String): b_2
+    fun verifyEmail(email: String): Completable
 }

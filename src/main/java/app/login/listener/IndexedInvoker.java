@@ -1,14 +1,14 @@
 package app.login.listener;
 
-import nn.b0_2;
-import vn.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fixes an index so every invoke calls dispatcher.fetch with it.
  */
-public final class IndexedInvoker implements a_2 {
+public final class IndexedInvoker implements Function0<Unit> {
 	public interface IndexedFetcher {
-		b0_2 fetch(int index);
+		Unit fetch(int index);
 	}
 
 	final IndexedFetcher dispatcher;
@@ -20,7 +20,7 @@ public final class IndexedInvoker implements a_2 {
 	}
 
 	@Override
-	public b0_2 invoke() {
+	public Unit invoke() {
 		return dispatcher.fetch(index);
 	}
 }

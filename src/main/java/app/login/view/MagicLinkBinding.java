@@ -16,7 +16,7 @@ import com.stepstone.feature.login.presentation.loginflow.view.components.SCLogi
 
 import app.login.resources.IdResources;
 import app.login.resources.LayoutResources;
-import z0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class MagicLinkBinding {
   @NonNull
@@ -87,37 +87,37 @@ public final class MagicLinkBinding {
     int id;
     missingId: {
       id = IdResources.infoComponent;
-      SCLoginInfoComponent infoComponent = (SCLoginInfoComponent) a_2.a(rootView, id);
+      SCLoginInfoComponent infoComponent = (SCLoginInfoComponent) ViewBindings.findChildViewById(rootView, id);
       if (infoComponent == null) {
         break missingId;
       }
 
       id = IdResources.mailboxButton;
-      MaterialButton mailboxButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton mailboxButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mailboxButton == null) {
         break missingId;
       }
 
       id = IdResources.orLabel;
-      TextView orLabel = (TextView) a_2.a(rootView, id);
+      TextView orLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orLabel == null) {
         break missingId;
       }
 
       id = IdResources.paperPlaneImage;
-      AppCompatImageView paperPlaneImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView paperPlaneImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (paperPlaneImage == null) {
         break missingId;
       }
 
       id = IdResources.passwordButton;
-      MaterialButton passwordButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton passwordButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (passwordButton == null) {
         break missingId;
       }
 
       id = IdResources.passwordGroup;
-      Group passwordGroup = (Group) a_2.a(rootView, id);
+      Group passwordGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (passwordGroup == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.stepstone.feature.login.presentation.loginflow.view.components.SCRegi
 
 import app.login.resources.IdResources;
 import app.login.resources.LayoutResources;
-import z0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All public fields are non-null once bind returns, and containerLayout is the root itself.
@@ -68,14 +68,14 @@ public final class RegistrationFormBinding {
     int id;
     missingId: {
       id = IdResources.infoComponent;
-      SCLoginInfoComponent infoComponent = (SCLoginInfoComponent) a_2.a(rootView, id);
+      SCLoginInfoComponent infoComponent = (SCLoginInfoComponent) ViewBindings.findChildViewById(rootView, id);
       if (infoComponent == null) {
         break missingId;
       }
 
       id = IdResources.registrationComponent;
       SCRegistrationFormComponent registrationComponent =
-          (SCRegistrationFormComponent) a_2.a(rootView, id);
+          (SCRegistrationFormComponent) ViewBindings.findChildViewById(rootView, id);
       if (registrationComponent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.stepstone.feature.login.presentation.loginflow.view.components.SCText
 
 import app.login.resources.IdResources;
 import app.login.resources.LayoutResources;
-import z0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All public fields are non-null once bind returns, and containerLayout is the root itself.
@@ -73,13 +73,13 @@ public final class TypePasswordBinding {
     int id;
     missingId: {
       id = IdResources.infoComponent;
-      SCLoginInfoComponent infoComponent = (SCLoginInfoComponent) a_2.a(rootView, id);
+      SCLoginInfoComponent infoComponent = (SCLoginInfoComponent) ViewBindings.findChildViewById(rootView, id);
       if (infoComponent == null) {
         break missingId;
       }
 
       id = IdResources.loginFormComponent;
-      SCLoginFormComponent loginFormComponent = (SCLoginFormComponent) a_2.a(rootView, id);
+      SCLoginFormComponent loginFormComponent = (SCLoginFormComponent) ViewBindings.findChildViewById(rootView, id);
       if (loginFormComponent == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class TypePasswordBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = IdResources.textButtonComponent;
-      SCTextButtonComponent textButtonComponent = (SCTextButtonComponent) a_2.a(rootView, id);
+      SCTextButtonComponent textButtonComponent = (SCTextButtonComponent) ViewBindings.findChildViewById(rootView, id);
       if (textButtonComponent == null) {
         break missingId;
       }

@@ -6,11 +6,15 @@ import android.hardware.SensorManager
 
 import app.data.repository.AppConfigProvider
 import app.data.repository.AppPreferences
+import app.data.repository.AuthRepository
 import app.data.repository.ConnectivityState
 import app.data.repository.CurrentSearchState
+import app.data.repository.EmailVerificationRepository
 import app.data.repository.EventTrackingRepository
+import app.data.repository.LoginRepository
 import app.data.repository.PageViewTrackingRepository
 
+import ca.LoginScreenIntentFactory
 import ca.SearchIntentFactory
 import ca.SearchResultScreenIntentFactory
 import ca.SplashIntentFactory
@@ -20,15 +24,19 @@ import com.stepstone.base.core.executor.PostExecutionThread
 import com.stepstone.base.core.executor.ThreadExecutor
 import com.stepstone.base.core.executor.UIThread
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
+import com.stepstone.base.data.repository.SCEmailVerificationRepositoryImpl
+import com.stepstone.base.data.repository.SCOAuthRepositoryImpl
 import com.stepstone.base.data.repository.SCEventTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPageViewTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
+import com.stepstone.base.util.SCSessionUtil
 import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
 import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
 import com.stepstone.installed.presentation.SCAlertLimitDialogFactoryImpl
 import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
 import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
+import com.stepstone.installed.presentation.SCLoginScreenIntentFactoryImpl
 import com.stepstone.installed.presentation.SCSearchResultScreenIntentFactoryImpl
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository as AlertsEventTrackingRepository
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepositoryImpl
@@ -66,5 +74,9 @@ class SCAppModule(application: Application) : Module() {
         bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
         bind(ThreadExecutor::class.java).to(JobExecutor::class.java)
         bind(PostExecutionThread::class.java).to(UIThread::class.java)
+        bind(LoginScreenIntentFactory::class.java).to(SCLoginScreenIntentFactoryImpl::class.java)
+        bind(AuthRepository::class.java).to(SCOAuthRepositoryImpl::class.java)
+        bind(EmailVerificationRepository::class.java).to(SCEmailVerificationRepositoryImpl::class.java)
+        bind(LoginRepository::class.java).to(SCSessionUtil::class.java)
     }
 }

@@ -14,4 +14,9 @@ class SCUrlBuilder(
      * The app's one host setting, ending with '/' as Retrofit needs.
      */
     fun createBaseUrl(): String = preferences.getHost(configProvider.getBaseUrl()).trimEnd('/') + "/"
+
+    /**
+     * The backend's web page that creates an account.
+     */
+    fun signUpUrl(): String = createBaseUrl() + "register"
 }

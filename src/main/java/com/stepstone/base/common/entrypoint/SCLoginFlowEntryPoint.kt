@@ -10,6 +10,21 @@ import androidx.annotation.StringRes
  */
 sealed class SCLoginFlowEntryPoint : SCScreenEntryPoint {
 
+    sealed class LoginWithEmail : SCLoginFlowEntryPoint() {
+        object OnBoardingWelcome : LoginWithEmail(), EntryPointParcelableCreator<OnBoardingWelcome> { @JvmField val CREATOR = this }
+        object ProfileNotAuthorized : LoginWithEmail(), EntryPointParcelableCreator<ProfileNotAuthorized> { @JvmField val CREATOR = this }
+        object SuggestedTab : LoginWithEmail(), EntryPointParcelableCreator<SuggestedTab> { @JvmField val CREATOR = this }
+        object SavedJobs : LoginWithEmail(), EntryPointParcelableCreator<SavedJobs> { @JvmField val CREATOR = this }
+    }
+
+    sealed class LoginWithUserModel : SCLoginFlowEntryPoint() {
+        object SavedJobs : LoginWithUserModel(), EntryPointParcelableCreator<SavedJobs> { @JvmField val CREATOR = this }
+        object OnBoardingSocialLogin : LoginWithUserModel(), EntryPointParcelableCreator<OnBoardingSocialLogin> { @JvmField val CREATOR = this }
+        object OnBoardingStepsRegistration : LoginWithUserModel(), EntryPointParcelableCreator<OnBoardingStepsRegistration> { @JvmField val CREATOR = this }
+        object ProfileNotAuthorized : LoginWithUserModel(), EntryPointParcelableCreator<ProfileNotAuthorized> { @JvmField val CREATOR = this }
+        object SuggestedTab : LoginWithUserModel(), EntryPointParcelableCreator<SuggestedTab> { @JvmField val CREATOR = this }
+    }
+
     sealed class LoginWithSocialButtons : SCLoginFlowEntryPoint() {
 
         object ResultsListAttractorBanner : LoginWithSocialButtons(),
@@ -24,10 +39,26 @@ sealed class SCLoginFlowEntryPoint : SCScreenEntryPoint {
             val CREATOR = this
         }
 
+        object ApplyBottomSheet : LoginWithSocialButtons(), EntryPointParcelableCreator<ApplyBottomSheet> { @JvmField val CREATOR = this }
+        object LoginWallInsideApplyBottomSheet : LoginWithSocialButtons(), EntryPointParcelableCreator<LoginWallInsideApplyBottomSheet> { @JvmField val CREATOR = this }
+        object AppliedJobs : LoginWithSocialButtons(), EntryPointParcelableCreator<AppliedJobs> { @JvmField val CREATOR = this }
+        object ResultsListFromAlerts : LoginWithSocialButtons(), EntryPointParcelableCreator<ResultsListFromAlerts> { @JvmField val CREATOR = this }
+        object SavedJobs : LoginWithSocialButtons(), EntryPointParcelableCreator<SavedJobs> { @JvmField val CREATOR = this }
+        object LoginFromOnboardingValueProposition : LoginWithSocialButtons(), EntryPointParcelableCreator<LoginFromOnboardingValueProposition> { @JvmField val CREATOR = this }
+        object Settings : LoginWithSocialButtons(), EntryPointParcelableCreator<Settings> { @JvmField val CREATOR = this }
+        object TipsAndFeedbackNotification : LoginWithSocialButtons(), EntryPointParcelableCreator<TipsAndFeedbackNotification> { @JvmField val CREATOR = this }
+        object ShowSalaryFromListing : LoginWithSocialButtons(), EntryPointParcelableCreator<ShowSalaryFromListing> { @JvmField val CREATOR = this }
+        object SaveJobFromListing : LoginWithSocialButtons(), EntryPointParcelableCreator<SaveJobFromListing> { @JvmField val CREATOR = this }
+        object SaveJobFromListingRecommendation : LoginWithSocialButtons(), EntryPointParcelableCreator<SaveJobFromListingRecommendation> { @JvmField val CREATOR = this }
+        object SaveJobFromViewedJobsList : LoginWithSocialButtons(), EntryPointParcelableCreator<SaveJobFromViewedJobsList> { @JvmField val CREATOR = this }
+        object SaveJobFromResultListAlerts : LoginWithSocialButtons(), EntryPointParcelableCreator<SaveJobFromResultListAlerts> { @JvmField val CREATOR = this }
+        object SaveJobFromSuggested : LoginWithSocialButtons(), EntryPointParcelableCreator<SaveJobFromSuggested> { @JvmField val CREATOR = this }
+        object LoginPromptNotification : LoginWithSocialButtons(), EntryPointParcelableCreator<LoginPromptNotification> { @JvmField val CREATOR = this }
+
         /**
          * A login wall with its own header and subheader texts.
          */
-        abstract class LoginWall(@StringRes val header: Int, @StringRes val subheader: Int) : LoginWithSocialButtons() {
+        sealed class LoginWall(@StringRes val header: Int, @StringRes val subheader: Int) : LoginWithSocialButtons() {
 
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeInt(header)

@@ -1,14 +1,15 @@
 package com.stepstone.base.data.repository
 
+import com.android.volley.NetworkResponse
 import com.stepstone.base.data.mapper.SCOAuthMapper
+import com.stepstone.base.domain.model.SCUserRegisterModel
 import com.stepstone.base.network.factory.SCRequestFactory
 import com.stepstone.base.network.manager.SCNetworkRequestManager
 import javax.inject.Inject
 import javax.inject.Singleton
 import model.SCOAuthResult
-import network.NetworkResponse
 import app.data.repository.AuthRepository
-import zm.v_2
+import io.reactivex.Single
 
 /**
  * One shared instance. Every call asks requestFactory for a new request and runs it through
@@ -23,7 +24,7 @@ class SCOAuthRepositoryImpl @Inject constructor(
 
     private fun requestRefreshTokens(refreshToken: String): NetworkResponse =
         requestManager.execute(
-            requestFactory.createRefreshOAuthTokensRequest(refreshToken, true)
+            requestFactory.createMagicLinkRefreshRequest(refreshToken, true)
         )
 
     private fun requestLoginTokens(
@@ -36,18 +37,30 @@ class SCOAuthRepositoryImpl @Inject constructor(
         )
 
     /**
-     * The request is built inside the lambda passed to v_2.u, and the result is mapped by
+     * The request is built inside the lambda passed to Single.fromCallable, and the result is mapped by
      * transformRefreshResult.
      */
-    override fun refreshAuthToken(refreshToken: String): v_2<SCOAuthResult> =
-        v_2
-            .u { requestRefreshTokens(refreshToken) }
-            .x(::transformRefreshResult)
+    override fun refreshAuthToken(refreshToken: String): Single<SCOAuthResult> =
+        Single
+            .fromCallable { requestRefreshTokens(refreshToken) }
+            .map(::transformRefreshResult)
 
-    override fun loginWithCredentials(username: String, password: String, loginFlow: String): v_2<SCOAuthResult> =
-        v_2
-            .u { requestLoginTokens(username, password, loginFlow) }
-            .x(::transformLoginResult)
+    override fun loginWithCredentials(username: String, password: String, loginFlow: String): Single<SCOAuthResult> =
+        Single
+            .fromCallable { requestLoginTokens(username, password, loginFlow) }
+            .map(::transformLoginResult)
+
+    /**
+     * Creates the account; the answer holds the new user's tokens, as a sign-in's does.
+     */
+    fun loginNewUser(user: SCUserRegisterModel, loginFlow: String): Single<SCOAuthResult> =
+        Single
+            .fromCallable {
+                requestManager.execute(
+                    requestFactory.createRegistrationRequest(user.email, user.firstName, user.lastName, loginFlow)
+                )
+            }
+            .map(oAuthMapper::transform)
 
     /**
      * Refresh and login responses go through the same oAuthMapper.transform. Splitting their

@@ -2,6 +2,7 @@ package com.stepstone.base.network.manager
 
 import android.app.Application
 
+import com.android.volley.NetworkResponse
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
@@ -25,6 +26,15 @@ class SCNetworkRequestManager(private val application: Application) {
     private val requestQueue: RequestQueue by lazy {
         RequestQueue(DiskBasedCache(File(application.cacheDir, "volley")), BasicNetwork(HurlStack())).apply { start() }
     }
+
+    private val network = BasicNetwork(HurlStack())
+
+    /**
+     * Sends the request on the calling thread (not the main one) and gives the backend's answer; an
+     * error answer, or none, throws Volley's error.
+     */
+    fun <V> execute(request: BaseRequest<*, V, *>): NetworkResponse =
+        network.performRequest(request.createVolleyRequest(request.url, {}, {}))
 
     /**
      * Queues the request under the tag. The listener gets the parsed answer, or a RequestError with

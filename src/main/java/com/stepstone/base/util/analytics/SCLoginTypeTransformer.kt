@@ -12,17 +12,17 @@ class SCLoginTypeTransformer @Inject constructor(
 ) {
 
     /**
-     * isLoggedIn is checked first in every branch, so loginMethod alone never yields a logged-in
+     * isUserLoggedIn is checked first in every branch, so loginMethod alone never yields a logged-in
      * state; logged-out sessions and any other method report ANONYMOUS.
      */
     fun getLoginType(): LoginState {
         with(sessionUtil) {
             return when {
-                isLoggedIn() && loginMethod == LoginMethod.FACEBOOK -> LoginState.LOGGED_IN_FACEBOOK
-                isLoggedIn() && loginMethod == LoginMethod.GOOGLE -> LoginState.LOGGED_IN_GOOGLE
-                isLoggedIn() && loginMethod == LoginMethod.MAGIC_LINK -> LoginState.LOGGED_IN_MAGIC_LINK
-                isLoggedIn() && loginMethod == LoginMethod.SMART_LOCK -> LoginState.LOGGED_IN_SMART_LOCK
-                isLoggedIn() && loginMethod == LoginMethod.DEFAULT -> LoginState.LOGGED_IN_PASSWORD
+                isUserLoggedIn() && loginMethod == LoginMethod.FACEBOOK -> LoginState.LOGGED_IN_FACEBOOK
+                isUserLoggedIn() && loginMethod == LoginMethod.GOOGLE -> LoginState.LOGGED_IN_GOOGLE
+                isUserLoggedIn() && loginMethod == LoginMethod.MAGIC_LINK -> LoginState.LOGGED_IN_MAGIC_LINK
+                isUserLoggedIn() && loginMethod == LoginMethod.SMART_LOCK -> LoginState.LOGGED_IN_SMART_LOCK
+                isUserLoggedIn() && loginMethod == LoginMethod.DEFAULT -> LoginState.LOGGED_IN_PASSWORD
                 else -> LoginState.ANONYMOUS
             }
         }

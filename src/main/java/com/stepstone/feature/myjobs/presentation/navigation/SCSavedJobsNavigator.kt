@@ -1,7 +1,7 @@
 package com.stepstone.feature.myjobs.presentation.navigation
 
 import intent.ListingScreenIntentFactory
-import intent.LoginScreenIntentFactory
+import ca.LoginScreenIntentFactory
 
 import com.stepstone.base.common.activity.SCActivity
 import com.stepstone.base.common.entrypoint.SCListingScreenEntryPoint
@@ -79,7 +79,7 @@ class SCSavedJobsNavigator(
         entryPoint: SCLoginFlowEntryPoint,
         requestCode: Int
     ) {
-        val intent = loginScreenIntentFactory.create(entryPoint)
+        val intent = loginScreenIntentFactory.loginFlowIntent(entryPoint)
         fragment.startActivityForResult(intent, requestCode)
     }
 }

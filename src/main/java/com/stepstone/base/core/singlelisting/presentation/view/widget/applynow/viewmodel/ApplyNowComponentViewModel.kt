@@ -213,7 +213,7 @@ class ApplyNowComponentViewModel(
 
     fun onApplyButtonClicked(shouldFetchListingRecommendations: Boolean, view: BottomApplyNowComponent, isNewApply: Boolean) {
         when {
-            sessionUtil.isLoggedIn() -> {
+            sessionUtil.isUserLoggedIn() -> {
                 proceedWithApply(shouldFetchListingRecommendations, view, isNewApply)
             }
             // Logged-out native apply proceeds only when the login wall is moved. It then always
