@@ -54,6 +54,7 @@ class Backend private constructor(private val server: HttpServer, val data: Json
             val backend = Backend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
             backend.routes.add(SalaryPlannerRoutes(backend.data.getAsJsonObject("salaryPlanner")))
             backend.routes.add(SearchRoutes(backend.data))
+            backend.routes.add(AlertRoutes())
             server.createContext("/") { backend.serve(it) }
             server.start()
             return backend

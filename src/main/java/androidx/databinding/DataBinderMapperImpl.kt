@@ -1,5 +1,6 @@
 package androidx.databinding
 
+import com.stepstone.feature.alerts.AlertsDataBinderMapper
 import com.stepstone.feature.resultlist.ResultListDataBinderMapper
 import com.stepstone.feature.salaryplanner.SalaryPlannerDataBinderMapper
 
@@ -11,5 +12,6 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
         addMapper(SalaryPlannerDataBinderMapper())
         addMapper(ResultListDataBinderMapper())
+        addMapper(AlertsDataBinderMapper())
     }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Build
 import android.os.Looper
 import android.view.View
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.util.ReflectionHelpers
 import server.Backend
@@ -58,6 +61,7 @@ class AppDriver {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", it)
         }
         val backend = Backend.start()
+        onWifi()
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
             .putString("hostPref", backend.url).commit()
         val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
@@ -73,6 +77,14 @@ class AppDriver {
             show(step)
         }
         backend.stop()
+    }
+
+    /** The device is on Wi-Fi: connected, not metered. */
+    private fun onWifi() {
+        val connectivityManager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivityManager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
     }
 
     private fun launcherIntent(): Intent {

@@ -26,6 +26,7 @@ import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
 import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
 import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
+import com.stepstone.installed.presentation.SCAlertIntentFactoryImpl
 import com.stepstone.installed.presentation.SCAlertLimitDialogFactoryImpl
 import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
 import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
@@ -38,6 +39,7 @@ import com.stepstone.installed.presentation.SearchIntentFactoryImpl
 import navigation.AlertLimitDialogFactory
 import navigation.AutoCompleteIntentFactory
 import navigation.HomeIntentFactory
+import navigation.IntentFactory
 import toothpick.config.Module
 import tracking.ResultListEventTrackingRepository
 
@@ -63,6 +65,7 @@ class SCAppModule(application: Application) : Module() {
         bind(SearchResultScreenIntentFactory::class.java).to(SCSearchResultScreenIntentFactoryImpl::class.java)
         bind(AutoCompleteIntentFactory::class.java).to(SCAutoCompleteIntentFactoryImpl::class.java)
         bind(AlertLimitDialogFactory::class.java).to(SCAlertLimitDialogFactoryImpl::class.java)
+        bind(IntentFactory::class.java).to(SCAlertIntentFactoryImpl::class.java)
         bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
         bind(ThreadExecutor::class.java).to(JobExecutor::class.java)
         bind(PostExecutionThread::class.java).to(UIThread::class.java)

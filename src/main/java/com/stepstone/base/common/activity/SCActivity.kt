@@ -7,12 +7,17 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
+import app.data.repository.AppPreferences
+
 import com.stepstone.base.app.SCApplication
+import com.stepstone.base.util.analytics.SCTrackerManager
+import com.stepstone.base.util.analytics.command.pageview.ScreenPageViewCommand
 
 import di.ActivityScope
 
 import toothpick.Toothpick
 import toothpick.config.Module
+import toothpick.ktp.delegate.EagerDelegateProvider
 
 /**
  * Base of the app's screens. Each activity has its own scope, a child of the application's, in which
@@ -22,6 +27,9 @@ import toothpick.config.Module
 abstract class SCActivity : AppCompatActivity() {
 
     private var restored = false
+
+    protected val preferencesRepository: AppPreferences by EagerDelegateProvider(AppPreferences::class.java)
+    private val trackerManager: SCTrackerManager by EagerDelegateProvider(SCTrackerManager::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         restored = savedInstanceState != null
@@ -51,10 +59,21 @@ abstract class SCActivity : AppCompatActivity() {
     }
 
     /**
-     * Called on each resume, to track the screen shown.
+     * Called on each resume, to track the screen shown: by default as a page view under its name.
      */
     open fun sendScreenTracking() {
+        getScreenName()?.let { trackerManager.track(ScreenPageViewCommand(application, it)) }
     }
+
+    /**
+     * The screen's name, for screens that are tracked by name.
+     */
+    open fun getScreenName(): String? = null
+
+    /**
+     * True for screens whose input is kept when the user leaves them.
+     */
+    open fun isSaveOnExitRequired() = false
 
     /**
      * True when the activity was recreated from a saved state, whose fragments are restored with it.

@@ -23,17 +23,17 @@ import com.stepstone.feature.alerts.presentation.createalert.view.component.emai
 import com.stepstone.feature.alerts.presentation.navigator.AlertNavigator
 import databinding.ActivityCreateAlertBinding
 import java.io.Serializable
-import search.SearchCriteria
+import pd.SearchCriteria
 import search.SearchCriteriaFactory
 import source.SourceScreen
 import toothpick.ktp.delegate.EagerDelegateProvider
-import di.Dependencies
+import di.DependencyResolver
 
 class CreateAlertActivity : SCActivity(), ScreenHost {
 
 	private lateinit var binding: ActivityCreateAlertBinding
 
-	private val viewModel: CreateAlertViewModel by lazy { ViewModelProvider(this, Dependencies.getInstance(ViewModelFactory::class.java)).get(CreateAlertViewModel::class.java) }
+	private val viewModel: CreateAlertViewModel by lazy { ViewModelProvider(this, DependencyResolver.getInstance(ViewModelFactory::class.java)).get(CreateAlertViewModel::class.java) }
 
 	private fun getLegalLabelRes(): Int {
 		// Only the "de" country code gets the updated legal label.
