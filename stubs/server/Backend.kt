@@ -56,6 +56,7 @@ class Backend private constructor(private val server: HttpServer, val data: Json
             val backend = Backend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
             backend.routes.add(SalaryPlannerRoutes(backend.data.getAsJsonObject("salaryPlanner")))
             backend.routes.add(SearchRoutes(backend.data))
+            backend.routes.add(AlertRoutes())
             // the routes whose calls need a signed-in user take this one, which knows the tokens it handed out
             val login = LoginRoutes(backend.data)
             backend.routes.add(login)
