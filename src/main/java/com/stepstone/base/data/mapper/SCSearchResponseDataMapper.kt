@@ -2,6 +2,7 @@ package com.stepstone.base.data.mapper
 
 import com.stepstone.base.api.FacetApi
 import com.stepstone.base.api.ListingApi
+import com.stepstone.base.data.repository.SCUserListingsRepository
 import com.stepstone.base.db.model.FilterItem
 import com.stepstone.base.db.model.SCFilterSection
 
@@ -20,10 +21,10 @@ import toothpick.InjectConstructor
  * number is the offset over 50; the page is the last one when it reaches the total.
  */
 @InjectConstructor
-class SCSearchResponseDataMapper {
+class SCSearchResponseDataMapper(private val userListingsRepository: SCUserListingsRepository) {
 
     fun map(data: SearchResponseData) = SearchResultsData(
-        items = data.listings.map { ListingItemModel(mapListing(it)) },
+        items = data.listings.map { row(mapListing(it)) },
         filters = data.facets.map { mapFacet(it) },
         totalCount = data.totalCount,
         page = data.offset / PAGE_SIZE,
@@ -31,6 +32,11 @@ class SCSearchResponseDataMapper {
         timeA = data.serverTime,
         timeB = System.currentTimeMillis()
     )
+
+    /** The listing's row, with the user's state of it: saved, seen, applied. */
+    private fun row(listing: Listing) = userListingsRepository.find(listing.serverId)
+        ?.let { ListingItemModel(listing, it.isSaved, it.isSeen, it.applyStatus, it.applicationDetails) }
+        ?: ListingItemModel(listing)
 
     fun mapListing(api: ListingApi) = Listing(
         serverId = api.id,
