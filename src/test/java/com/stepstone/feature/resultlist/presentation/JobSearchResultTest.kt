@@ -1,6 +1,7 @@
 package com.stepstone.feature.resultlist.presentation
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -77,6 +79,22 @@ class JobSearchResultTest {
         val started = shadowOf(results).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, started.intent.component?.className)
         assertEquals(58, started.requestCode and 0xffff)
+    }
+
+    @Test
+    fun offlineTheListShowsTheConnectionErrorAndRetryLoadsItOnceOnline() {
+        val connectivityManager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = connectivityManager.activeNetworkInfo
+        val connectivity = shadowOf(connectivityManager)
+        connectivity.setActiveNetworkInfo(null)
+        val results = search("developer", "")
+        environment.waitFor { results.findViewById<View>(R.id.retry).visibility == View.VISIBLE }
+        assertEquals("No internet connection. Check it and try again.", results.findViewById<TextView>(R.id.retryMessage).text.toString())
+
+        connectivity.setActiveNetworkInfo(wifi)
+        results.findViewById<View>(R.id.retryButton).performClick()
+        environment.waitFor { results.listings().isNotEmpty() }
+        assertEquals(View.GONE, results.findViewById<View>(R.id.retry).visibility)
     }
 
     @Test
