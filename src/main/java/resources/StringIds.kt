@@ -5,4 +5,5 @@ package resources
  */
 object StringIds {
     const val sc_settings_host_app_name = R.string.sc_settings_host_app_name
+    const val sc_tracking_state_profile = R.string.sc_tracking_state_profile
 }

@@ -2,7 +2,7 @@ package app.lifecycle
 
 import android.app.Activity
 import installreferrer.InstallReferrerDetails
-import referrer.ReferrerDetailsModel
+import com.stepstone.base.core.tracking.referrer.ReferrerDetailsModel
 
 /**
  * Only onInstallReferrer, onSessionStart and onSessionEnd lack a default body, so every

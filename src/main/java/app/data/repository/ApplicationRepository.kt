@@ -1,10 +1,10 @@
 package app.data.repository
 
-import domain.Listing
-import domain.ListingModel
-import zm.b_2
-import zm.o_2
-import zm.v_2
+import model.Listing
+import model.ListingModel
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ApplicationRepository {
     /**
@@ -12,11 +12,11 @@ interface ApplicationRepository {
      */
     fun getPendingApplicationIds(): List<String>
     fun getAppliedListingIds(): List<String>
-    fun observeApplications(): o_2<List<Listing>>
-    fun submitApplication(): b_2
-    fun clearApplications(): b_2
-    fun cancelApplication(): b_2
-    fun observeApplicationIds(): o_2<List<String>>
-    fun observeApplicationCount(): v_2<Long>
-    fun observeApplicationListings(): v_2<List<ListingModel>>
+    fun observeApplications(): Observable<List<Listing>>
+    fun submitApplication(): Completable
+    fun clearApplications(): Completable
+    fun cancelApplication(): Completable
+    fun observeApplicationIds(): Observable<List<String>>
+    fun observeApplicationCount(): Single<Long>
+    fun observeApplicationListings(): Single<List<ListingModel>>
 }

@@ -1,18 +1,18 @@
 package app.data.repository
 
-import domain.Listing
-import zm.b_2
-import zm.o_2
-import zm.v_2
+import model.Listing
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface CandidateRepository {
-    fun observeCandidateSkills(): o_2<List<String>>
+    fun observeCandidateSkills(): Observable<List<String>>
     /**
      * Synchronous counterpart of observeCandidateSkills, returning the list directly.
      */
     fun getCandidateSkills(): List<String>
-    fun observeLastUpdate(): v_2<Long>
-    fun observeCandidateProfile(): b_2
-    fun observeCandidateListings(): o_2<List<Listing>>
-    fun observeCandidateStatus(): b_2
+    fun observeLastUpdate(): Single<Long>
+    fun observeCandidateProfile(): Completable
+    fun observeCandidateListings(): Observable<List<Listing>>
+    fun observeCandidateStatus(): Completable
 }

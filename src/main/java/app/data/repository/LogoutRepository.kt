@@ -1,10 +1,10 @@
 package app.data.repository
 
-import zm.b_2
+import io.reactivex.Completable
 
 interface LogoutRepository {
     /**
      * The Boolean must always be passed because there is no default value.
      */
-    fun logout(forceLogOut: Boolean): b_2
+    fun logout(forceLogOut: Boolean): Completable
 }

@@ -1,11 +1,11 @@
 package app.data.repository
 
-import domain.OneClickApplyResult
-import zm.v_2
+import model.SCOneClickApplyResult
+import io.reactivex.Single
 
 interface OneClickApplyRepository {
     /**
      * Not a fun interface, so Kotlin lambdas cannot be converted to it.
      */
-    fun startOneClickApply(oneClickApplyUrl: String): v_2<OneClickApplyResult>
+    fun startOneClickApply(oneClickApplyUrl: String): Single<SCOneClickApplyResult>
 }

@@ -1,13 +1,13 @@
 package app.data.repository
 
-import domain.Listing
-import zm.b_2
-import zm.o_2
-import zm.v_2
+import model.Listing
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ProfileCompletionRepository {
-    fun observeSuggestions(): o_2<List<Listing>>
-    fun getCompletionStatus(): b_2
-    fun observeCompletionScore(): v_2<Long>
-    fun observeMissingFields(): o_2<List<String>>
+    fun observeSuggestions(): Observable<List<Listing>>
+    fun getCompletionStatus(): Completable
+    fun observeCompletionScore(): Single<Long>
+    fun observeMissingFields(): Observable<List<String>>
 }

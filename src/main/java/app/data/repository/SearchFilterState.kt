@@ -1,12 +1,12 @@
 package app.data.repository
 
-import domain.Listing
-import zm.o_2
+import model.Listing
+import io.reactivex.Observable
 
 interface SearchFilterState {
     fun setFilterEnabled(enabled: Boolean)
     fun setSortAscending(ascending: Boolean)
-    fun observeFilterChanges(): o_2<Boolean>
+    fun observeFilterChanges(): Observable<Boolean>
     fun setFilterOptions(options: List<Listing>)
     fun isFilterApplied(): Boolean
     fun isExpanded(): Boolean

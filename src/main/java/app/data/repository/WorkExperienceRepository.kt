@@ -1,15 +1,15 @@
 package app.data.repository
 
 import com.stepstone.base.domain.model.WorkExperienceModel
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface WorkExperienceRepository {
-    fun saveWorkExperience(workExperienceModel: WorkExperienceModel): b_2
-    fun observeWorkExperiences(): v_2<List<WorkExperienceModel>>
-    fun updateWorkExperience(workExperienceModel: WorkExperienceModel): b_2
+    fun saveWorkExperience(workExperienceModel: WorkExperienceModel): Completable
+    fun observeWorkExperiences(): Single<List<WorkExperienceModel>>
+    fun updateWorkExperience(workExperienceModel: WorkExperienceModel): Completable
     /**
      * Deletion uses an Int id, while save and update take the whole model.
      */
-    fun deleteWorkExperience(id: Int): b_2
+    fun deleteWorkExperience(id: Int): Completable
 }

@@ -15,6 +15,7 @@ import ca.SearchIntentFactory
 import ca.SearchResultScreenIntentFactory
 import ca.SplashIntentFactory
 
+import com.stepstone.base.contract.repository.ReconfigureTrackersRepository
 import com.stepstone.base.core.executor.JobExecutor
 import com.stepstone.base.core.executor.PostExecutionThread
 import com.stepstone.base.core.executor.ThreadExecutor
@@ -23,6 +24,9 @@ import com.stepstone.base.data.repository.SCConfigRepositoryImpl
 import com.stepstone.base.data.repository.SCEventTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPageViewTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
+import com.stepstone.base.data.repository.SCReconfigureTrackersRepositoryImpl
+import com.stepstone.base.domain.interactor.logout.LogOutCleanUp
+import com.stepstone.base.domain.interactor.logout.SCFeatureModulesLogOutCleanUp
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
 import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
 import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
@@ -69,5 +73,7 @@ class SCAppModule(application: Application) : Module() {
         bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
         bind(ThreadExecutor::class.java).to(JobExecutor::class.java)
         bind(PostExecutionThread::class.java).to(UIThread::class.java)
+        bind(ReconfigureTrackersRepository::class.java).to(SCReconfigureTrackersRepositoryImpl::class.java)
+        bind(LogOutCleanUp::class.java).to(SCFeatureModulesLogOutCleanUp::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.stepstone.base.data.repository
 
-import com.stepstone.base.contract.repository.NotificationSettingsRepository
+import app.data.repository.AppPreferences
 import com.stepstone.base.contract.repository.ReconfigureTrackersRepository
 import com.stepstone.base.core.tracking.tracker.SCIVWTracker
 import com.stepstone.base.util.analytics.SCTrackerManager
@@ -10,14 +10,14 @@ import toothpick.Lazy
 class SCReconfigureTrackersRepositoryImpl @Inject constructor(
     private val trackerManager: SCTrackerManager,
     private val ivwTracker: Lazy<SCIVWTracker>,
-    private val preferencesRepository: NotificationSettingsRepository
+    private val preferencesRepository: AppPreferences
 ) : ReconfigureTrackersRepository {
 
     override fun reconfigureTrackers() {
-        val launchFlag = preferencesRepository.getLaunchFlag()
+        val countryCode = preferencesRepository.getCountryCode()
         // get() is called on every run because the tracker itself makes the decision. The tracker
         // is then added when this is true and removed by class otherwise.
-        if (ivwTracker.get().isGermany(launchFlag)) {
+        if (ivwTracker.get().isGermany(countryCode)) {
             trackerManager.addTracker(ivwTracker.get())
         } else {
             trackerManager.removeTracker(SCIVWTracker::class.java)

@@ -1,17 +1,17 @@
 package com.stepstone.base.domain.interactor
 
 import com.stepstone.base.contract.repository.ReconfigureTrackersRepository
-import com.stepstone.base.domain.interactor.base.UseCase
+import com.stepstone.base.domain.interactor.base.SyncUseCase
 import javax.inject.Inject
 
 class SCReconfigureTrackersUseCase @Inject constructor(
     private val reconfigureTrackersRepository: ReconfigureTrackersRepository
-) : UseCase<Unit, Unit> {
+) : SyncUseCase<Unit, Unit> {
 
     /**
      * Runs directly on the calling thread; no Single or scheduler is involved.
      */
-    override fun execute(params: Unit) {
+    override fun execute(param: Unit?) {
         reconfigureTrackersRepository.reconfigureTrackers()
     }
 }

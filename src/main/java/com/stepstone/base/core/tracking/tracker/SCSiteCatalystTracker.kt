@@ -34,7 +34,7 @@ class SCSiteCatalystTracker @Inject constructor(
     }
 
     override fun trackReferrer(referrerDetailsModel: ReferrerDetailsModel) {
-        sitecatalystReporter.trackReferrer(referrerDetailsModel)
+        sitecatalystReporter.trackInstallReferrer(referrerDetailsModel)
     }
 
     override fun onActivityResumed(activity: Activity) {

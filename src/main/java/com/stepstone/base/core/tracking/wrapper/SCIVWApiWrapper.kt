@@ -4,9 +4,11 @@ import android.content.Context
 import de.infonline.lib.b
 import de.infonline.lib.d
 import javax.inject.Singleton
-import m.a.a
+import timber.log.Timber
+import toothpick.InjectConstructor
 
 @Singleton
+@InjectConstructor
 class SCIVWApiWrapper {
 
     fun startSession() {
@@ -38,7 +40,7 @@ class SCIVWApiWrapper {
 
     private fun sendEvent(eventType: b, category: String, comment: String) {
         // Only the category and event type are logged. The comment is passed on but not logged.
-        a.a("Tracking IVW event: $category, eventType: $eventType")
+        Timber.d("Tracking IVW event: $category, eventType: $eventType")
         d.a(eventType, category, comment)
     }
 }

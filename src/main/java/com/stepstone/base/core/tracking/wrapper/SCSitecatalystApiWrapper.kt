@@ -2,58 +2,63 @@ package com.stepstone.base.core.tracking.wrapper
 
 import android.app.Activity
 import android.content.Context
-import com.adobe.mobile.c
-import com.adobe.mobile.l_2
+import com.adobe.mobile.Analytics
+import com.adobe.mobile.Config
+import com.adobe.mobile.MobilePrivacyStatus
 import javax.inject.Singleton
-import m.a.a
+import timber.log.Timber
+import toothpick.InjectConstructor
 
 @Singleton
+@InjectConstructor
 class SCSitecatalystApiWrapper {
 
     /**
      * This is read on every access and never cached here.
      */
     val visitorId: String
-        get() = c.a()
+        get() = Analytics.getTrackingIdentifier()
 
     fun attachContext(context: Context) {
-        l_2.a(context)
+        Config.setContext(context)
     }
 
     fun attachActivity(activity: Activity) {
-        l_2.a(activity)
+        Config.collectLifecycleData(activity)
     }
 
     fun setLogLevel(logLevel: Int) {
-        l_2.a(logLevel)
+        Config.setDebugLogging(logLevel > 0)
     }
 
     fun setOptedOut(isOptedOut: Boolean) {
-        l_2.a(isOptedOut)
+        Config.setPrivacyStatus(
+            if (isOptedOut) MobilePrivacyStatus.MOBILE_PRIVACY_STATUS_OPT_OUT else MobilePrivacyStatus.MOBILE_PRIVACY_STATUS_OPT_IN
+        )
     }
 
     /**
      * State and action calls log their full context data before sending it.
      */
     fun trackState(state: String, contextData: Map<String, String>) {
-        a.a("Tracking Sitecatalyst state: %s, data: %s", state, contextData)
-        c.b(state, contextData)
+        Timber.d("Tracking Sitecatalyst state: %s, data: %s", state, contextData)
+        Analytics.trackState(state, contextData)
     }
 
     fun trackAction(action: String, contextData: Map<String, String>) {
-        a.a("Tracking Sitecatalyst action: %s, data: %s", action, contextData)
-        c.a(action, contextData)
+        Timber.d("Tracking Sitecatalyst action: %s, data: %s", action, contextData)
+        Analytics.trackAction(action, contextData)
     }
 
     fun clearTracking() {
-        l_2.a()
+        Config.pauseCollectingLifecycleData()
     }
 
     /**
      * The whole referrer string is logged before it is processed.
      */
     fun processInstallReferrer(installReferrer: String) {
-        a.a("Processing install referrer: $installReferrer")
-        c.a(installReferrer)
+        Timber.d("Processing install referrer: $installReferrer")
+        Analytics.processGooglePlayInstallReferrerUrl(installReferrer)
     }
 }

@@ -1,6 +1,6 @@
 package com.stepstone.base.domain.interactor.logout
 
-import com.stepstone.base.core.repository.NotificationSettingsRepository
+import app.data.repository.AppPreferences
 import toothpick.InjectConstructor
 
 @InjectConstructor
@@ -8,7 +8,7 @@ class SCFeatureModulesLogOutCleanUp(
     private val salaryPlannerModuleLogOutCleanUp: LogOutCleanUp.SalaryPlannerLogOutCleanUp
 ) : LogOutCleanUp {
 
-    override fun cleanUp(preferencesRepository: NotificationSettingsRepository) {
+    override fun cleanUp(preferencesRepository: AppPreferences) {
         // Only the salary planner module is cleaned up here. The repository is handed straight
         // through.
         salaryPlannerModuleLogOutCleanUp.cleanUp(preferencesRepository)

@@ -110,7 +110,7 @@ class CvSkillsViewModel(
     private object SkillsEditEnabledState : () -> SkillsEvent {
 
         override fun invoke(): SkillsEvent {
-            return SkillsEvent.SkillsEditDisabledEvent
+            return SkillsEvent.SkillsEditEnabledEvent
         }
     }
 

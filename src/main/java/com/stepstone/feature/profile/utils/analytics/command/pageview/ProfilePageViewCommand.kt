@@ -2,7 +2,7 @@ package com.stepstone.feature.profile.utils.analytics.command.pageview
 
 import android.app.Application
 import com.stepstone.base.core.common.extension.putIfNotNull
-import com.stepstone.base.core.tracking.reporter.AdobeAnalyticsReporter
+import com.stepstone.base.core.tracking.reporter.SCSitecatalystReporter
 import com.stepstone.base.util.analytics.command.pageview.PageViewCommand
 import resources.StringIds
 import java.util.HashMap
@@ -22,10 +22,10 @@ class ProfilePageViewCommand(
     private val trackingState: String
         get() = trackingStateProvider.value
 
-    override fun report(adobeAnalyticsReporter: AdobeAnalyticsReporter) {
-        adobeAnalyticsReporter.trackState(
+    override fun report(adobeAnalyticsReporter: SCSitecatalystReporter) {
+        adobeAnalyticsReporter.trackPageView(
                 pageName = trackingState,
-                data = buildTrackingData()
+                trackData = buildTrackingData().toMutableMap()
         )
     }
 
