@@ -3,11 +3,11 @@ package tracking
 /**
  * The user's login state as tracking reports it.
  */
-enum class LoginState {
-    LOGGED_IN_FACEBOOK,
-    LOGGED_IN_GOOGLE,
-    LOGGED_IN_MAGIC_LINK,
-    LOGGED_IN_SMART_LOCK,
-    LOGGED_IN_PASSWORD,
-    ANONYMOUS
+enum class LoginState(val trackingValue: String) {
+    LOGGED_IN_FACEBOOK("logged in facebook"),
+    LOGGED_IN_GOOGLE("logged in google"),
+    LOGGED_IN_MAGIC_LINK("logged in magic link"),
+    LOGGED_IN_SMART_LOCK("logged in smart lock"),
+    LOGGED_IN_PASSWORD("logged in password"),
+    ANONYMOUS("anonymous")
 }

@@ -19,6 +19,7 @@ import ca.SearchIntentFactory
 import ca.SearchResultScreenIntentFactory
 import ca.SplashIntentFactory
 
+import com.stepstone.base.contract.repository.ReconfigureTrackersRepository
 import com.stepstone.base.core.executor.JobExecutor
 import com.stepstone.base.core.executor.PostExecutionThread
 import com.stepstone.base.core.executor.ThreadExecutor
@@ -29,6 +30,9 @@ import com.stepstone.base.data.repository.SCOAuthRepositoryImpl
 import com.stepstone.base.data.repository.SCEventTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPageViewTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
+import com.stepstone.base.data.repository.SCReconfigureTrackersRepositoryImpl
+import com.stepstone.base.domain.interactor.logout.LogOutCleanUp
+import com.stepstone.base.domain.interactor.logout.SCFeatureModulesLogOutCleanUp
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
 import com.stepstone.base.util.SCSessionUtil
 import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
@@ -77,6 +81,8 @@ class SCAppModule(application: Application) : Module() {
         bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
         bind(ThreadExecutor::class.java).to(JobExecutor::class.java)
         bind(PostExecutionThread::class.java).to(UIThread::class.java)
+        bind(ReconfigureTrackersRepository::class.java).to(SCReconfigureTrackersRepositoryImpl::class.java)
+        bind(LogOutCleanUp::class.java).to(SCFeatureModulesLogOutCleanUp::class.java)
         bind(LoginScreenIntentFactory::class.java).to(SCLoginScreenIntentFactoryImpl::class.java)
         bind(AuthRepository::class.java).to(SCOAuthRepositoryImpl::class.java)
         bind(EmailVerificationRepository::class.java).to(SCEmailVerificationRepositoryImpl::class.java)
