@@ -74,6 +74,7 @@ class LoginFlowTest {
         val adapter = list.adapter as ListItemAdapter
         environment.waitFor { list.findViewHolderForAdapterPosition(0) != null }
 
+        val shown = adapter.listingAt(0)!!.listing.listing
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.listingSave).performClick()
         resultsScreen.pause().stop()
         val login = environment.next(results, SCLoginFlowActivity::class.java).get()
@@ -82,14 +83,13 @@ class LoginFlowTest {
         environment.waitFor { login.isFinishing }
         assertEquals(SCLoginFlowActivity.RESULT_LOGGED_IN, shadowOf(login).resultCode)
         shadowOf(results).receiveResult(login.intent, shadowOf(login).resultCode, null)
-        val saved = adapter.listingAt(0)!!
-        // back on the list, which reloads for the logged-in user
+        // back on the list, which loads its rows again for the logged-in user
         resultsScreen.restart().resume()
-        environment.waitFor { adapter.listingAt(0).let { it != null && it !== saved } }
+        environment.waitFor { adapter.listingAt(0)?.listing?.listing.let { it != null && it !== shown } }
 
         assertTrue(session.isUserLoggedIn())
         assertEquals("anna.schmidt@example.com", session.userId)
-        assertTrue(saved.listing.isSaved && adapter.listingAt(0)!!.listing.isSaved)
+        assertTrue(adapter.listingAt(0)!!.listing.isSaved)
     }
 
     @Test

@@ -130,6 +130,7 @@ class JobSearchResultTest {
         val searchScreen = environment.next(results, SearchActivity::class.java).get()
         assertEquals("developer", searchScreen.findViewById<EditText>(R.id.whatField).text.toString())
         searchScreen.findViewById<EditText>(R.id.whatField).setText("nurse")
+        shadowOf(searchScreen).setCallingActivity(results.componentName) // the list opened it for a result
         searchScreen.findViewById<Button>(R.id.searchButton).performClick()
         assertTrue(searchScreen.isFinishing)
         shadowOf(results).receiveResult(shadowOf(results).peekNextStartedActivity() ?: searchScreen.intent, Activity.RESULT_OK, null)

@@ -1,20 +1,34 @@
 package com.stepstone.base.network.manager.oauth
 
 import app.data.repository.AppPreferences
+import app.data.repository.AuthRepository
+
+import com.stepstone.base.util.SCSessionUtil
+
 import toothpick.InjectConstructor
 
 /**
  * Renews the signed-in user's token after the server refused it.
  */
 @InjectConstructor
-class SCRefreshTokenExecutor(private val preferences: AppPreferences) {
+class SCRefreshTokenExecutor(
+    private val preferences: AppPreferences,
+    private val sessionUtil: SCSessionUtil,
+    private val authRepository: AuthRepository
+) {
 
     /**
-     * Sign-in is not in this build, so there is no refresh token to renew the session with: the refused
-     * token is dropped and false tells the caller that the request cannot be repeated with a new one.
+     * Renews the session's tokens with its refresh token, on the calling thread; true when the request
+     * can be repeated with the new token. Without a session, or when the backend refuses the refresh
+     * token, the refused token is dropped and false is returned.
      */
-    fun refreshToken(): Boolean {
+    fun refreshToken(): Boolean = try {
+        val tokens = authRepository.refreshAuthToken(sessionUtil.getRefreshToken()).blockingGet()
+        preferences.setUserToken(tokens.accessToken)
+        sessionUtil.setLoginToken(tokens.refreshToken)
+        true
+    } catch (exception: Exception) {
         preferences.remove("userToken")
-        return false
+        false
     }
 }

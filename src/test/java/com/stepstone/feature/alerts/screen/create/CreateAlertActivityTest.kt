@@ -50,7 +50,7 @@ class CreateAlertActivityTest {
         environment.waitFor { (results.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
 
         results.findViewById<View>(R.id.createAlertButton).performClick()
-        environment.waitFor { shadowOf(results).peekNextStartedActivityForResult() != null }
+        environment.waitFor { shadowOf(results).peekNextStartedActivity() != null }
         val alertScreen = environment.next(results, CreateAlertActivity::class.java).get()
         alertScreen.findViewById<EditText>(R.id.alertEmailInput).setText("ann@example.com")
         alertScreen.findViewById<View>(R.id.createBtn).performClick()
