@@ -1,14 +1,14 @@
 package app.data.repository
 
-import analytics.ListingSource
 import analytics.ResultListScreenType
 import analytics.SearchSourceType
 import android.net.Uri
 import com.stepstone.base.common.entrypoint.SCScreenEntryPoint
 import com.stepstone.base.util.analytics.command.event.ListingRecommendationEvent
 import com.stepstone.base.util.analytics.command.event.SimilarListingsEvent
-import domain.ListingModel
-import domain.SearchSort
+import model.ListingModel
+import model.ReloadType as SearchSort
+import sd.ListingSource
 import tracking.SearchParams
 import useraction.UserAction
 

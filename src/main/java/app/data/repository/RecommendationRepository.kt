@@ -1,13 +1,13 @@
 package app.data.repository
 
-import domain.Listing
-import domain.RecommendationParams
-import zm.v_2
+import model.Listing
+import model.ListingRecommendationsParams
+import io.reactivex.Single
 
 // Repository interface for recommendations
 interface RecommendationRepository {
     // Fetch recommendations for the given parameters
-    fun fetchRecommendations(params: RecommendationParams): v_2<List<Listing>>
+    fun fetchRecommendations(params: ListingRecommendationsParams): Single<List<Listing>>
     // Fetch recommendations for a specific user
-    fun fetchRecommendationsForUser(userId: String, limit: Int, excludedIds: List<String>): v_2<List<Listing>>
+    fun fetchRecommendationsForUser(userId: String, limit: Int, excludedIds: List<String>): Single<List<Listing>>
 }

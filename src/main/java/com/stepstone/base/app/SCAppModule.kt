@@ -9,8 +9,11 @@ import app.data.repository.AppPreferences
 import app.data.repository.ConnectivityState
 import app.data.repository.CurrentSearchState
 import app.data.repository.EventTrackingRepository
+import app.data.repository.ListingAnalyticsTracker
 import app.data.repository.PageViewTrackingRepository
+import app.data.repository.RecommendationRepository
 
+import ca.ListingScreenIntentFactory
 import ca.SearchIntentFactory
 import ca.SearchResultScreenIntentFactory
 import ca.SplashIntentFactory
@@ -21,20 +24,25 @@ import com.stepstone.base.core.executor.ThreadExecutor
 import com.stepstone.base.core.executor.UIThread
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
 import com.stepstone.base.data.repository.SCEventTrackingRepositoryImpl
+import com.stepstone.base.data.repository.SCListingAnalyticsTrackerImpl
 import com.stepstone.base.data.repository.SCPageViewTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
+import com.stepstone.base.data.repository.SCRecommendationRepositoryImpl
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
 import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
 import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
 import com.stepstone.installed.presentation.SCAlertLimitDialogFactoryImpl
+import com.stepstone.installed.presentation.SCApplyNowIntentFactoryImpl
 import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
 import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
+import com.stepstone.installed.presentation.SCListingScreenIntentFactoryImpl
 import com.stepstone.installed.presentation.SCSearchResultScreenIntentFactoryImpl
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository as AlertsEventTrackingRepository
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepositoryImpl
 import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
 import com.stepstone.installed.presentation.SearchIntentFactoryImpl
 
+import intent.ApplyNowIntentFactory
 import navigation.AlertLimitDialogFactory
 import navigation.AutoCompleteIntentFactory
 import navigation.HomeIntentFactory
@@ -66,5 +74,9 @@ class SCAppModule(application: Application) : Module() {
         bind(AlertsEventTrackingRepository::class.java).to(EventTrackingRepositoryImpl::class.java)
         bind(ThreadExecutor::class.java).to(JobExecutor::class.java)
         bind(PostExecutionThread::class.java).to(UIThread::class.java)
+        bind(ListingScreenIntentFactory::class.java).to(SCListingScreenIntentFactoryImpl::class.java)
+        bind(ApplyNowIntentFactory::class.java).to(SCApplyNowIntentFactoryImpl::class.java)
+        bind(ListingAnalyticsTracker::class.java).to(SCListingAnalyticsTrackerImpl::class.java)
+        bind(RecommendationRepository::class.java).to(SCRecommendationRepositoryImpl::class.java)
     }
 }

@@ -7,17 +7,17 @@ import ca.ListingScreenIntentFactory
 
 import com.stepstone.base.common.entrypoint.SCListingScreenEntryPoint
 import com.stepstone.base.common.entrypoint.SCScreenEntryPoint
-import com.stepstone.base.db.CriteriaType
+import com.stepstone.base.db.SearchType
 import com.stepstone.base.db.model.SCAbstractSearch
 
-import ea.SortingOption
+import sorting.SortingOption
 
-import pd.Listing
+import model.ListingModel
 
 import da.NotificationTransferObject
 
-import q9.SearchParams
-import q9.SearchParamsFactory
+import tracking.SearchParams
+import tracking.SearchParamsFactory
 
 import pj.ListingIntentBuilder
 
@@ -34,10 +34,10 @@ class SCListingScreenIntentFactoryImpl : ListingScreenIntentFactory {
     override fun listingWithCriteria(
         listingServerId: String,
         criteriaId: Any?,
-        criteriaType: CriteriaType?,
+        criteriaType: SearchType?,
         sortingOption: SortingOption?,
         sinceDate: Long,
-        listing: Listing?,
+        listing: ListingModel?,
         searchValue: SCAbstractSearch?,
         searchAndListingTrackingInfo: SearchParams?,
         entryPoint: SCScreenEntryPoint?
@@ -53,7 +53,7 @@ class SCListingScreenIntentFactoryImpl : ListingScreenIntentFactory {
 
     override fun selectedListing(
         listingServerId: String,
-        selectedListing: Listing,
+        selectedListing: ListingModel,
         searchAndListingTrackingInfo: SearchParams?,
         entryPoint: SCScreenEntryPoint?
     ) =
@@ -105,7 +105,7 @@ class SCListingScreenIntentFactoryImpl : ListingScreenIntentFactory {
     /**
      * The server id is read from the listing itself, so the two always agree.
      */
-    override fun deepLinkListing(listing: Listing, deepLinkUrl: Uri, entryPoint: SCListingScreenEntryPoint?) =
+    override fun deepLinkListing(listing: ListingModel, deepLinkUrl: Uri, entryPoint: SCListingScreenEntryPoint?) =
         ListingIntentBuilder()
                 .withServerId(listing.serverId)
                 .withListing(listing)
@@ -125,7 +125,7 @@ class SCListingScreenIntentFactoryImpl : ListingScreenIntentFactory {
     override fun trackedListing(
         listingServerId: String,
         searchAndListingTrackingInfo: SearchParams?,
-        listing: Listing,
+        listing: ListingModel,
         entryPoint: SCScreenEntryPoint?
     ) =
         ListingIntentBuilder()
@@ -140,7 +140,7 @@ class SCListingScreenIntentFactoryImpl : ListingScreenIntentFactory {
      */
     override fun selectedTrackedListing(
             listingServerId: String,
-            listing: Listing,
+            listing: ListingModel,
             searchAndListingTrackingInfo: SearchParams?,
             entryPoint: SCScreenEntryPoint?
     ) =

@@ -17,4 +17,24 @@ sealed class SCListingScreenEntryPoint : SCScreenEntryPoint {
             val CREATOR = this
         }
     }
+
+    object Recommendation : SCListingScreenEntryPoint(), EntryPointParcelableCreator<Recommendation> {
+        @JvmField
+        val CREATOR = this
+    }
+
+    object CompanyHub : SCListingScreenEntryPoint(), EntryPointParcelableCreator<CompanyHub> {
+        @JvmField
+        val CREATOR = this
+    }
+
+    object SinglePushNotification : SCListingScreenEntryPoint(), EntryPointParcelableCreator<SinglePushNotification> {
+        @JvmField
+        val CREATOR = this
+    }
+
+    object SingleSavedJobNotification : SCListingScreenEntryPoint(), EntryPointParcelableCreator<SingleSavedJobNotification> {
+        @JvmField
+        val CREATOR = this
+    }
 }

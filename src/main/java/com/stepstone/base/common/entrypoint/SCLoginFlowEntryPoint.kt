@@ -24,6 +24,11 @@ sealed class SCLoginFlowEntryPoint : SCScreenEntryPoint {
             val CREATOR = this
         }
 
+        object ApplyBottomSheet : LoginWithSocialButtons(), EntryPointParcelableCreator<ApplyBottomSheet> {
+            @JvmField
+            val CREATOR = this
+        }
+
         /**
          * A login wall with its own header and subheader texts.
          */

@@ -9,7 +9,12 @@ import com.android.volley.toolbox.HurlStack
 import com.stepstone.base.network.generic.BaseRequest
 import com.stepstone.base.util.RequestListener
 
+import request.RequestError
+
+import failure.UnknownFailure
+
 import java.io.File
+import java.util.concurrent.ArrayBlockingQueue
 
 import javax.inject.Singleton
 
@@ -34,5 +39,23 @@ class SCNetworkRequestManager(private val application: Application) {
         val volleyRequest = request.toVolleyRequest(listener)
         volleyRequest.tag = tag
         requestQueue.add(volleyRequest)
+    }
+
+    /**
+     * Runs the request and waits for its answer, which it returns, or throws its error. For work off the
+     * main thread: the answer comes on the main thread.
+     */
+    fun <T> execute(request: BaseRequest<T, *, *>): T {
+        val answer = ArrayBlockingQueue<Result<T>>(1)
+        execute(request, object : RequestListener<T>() {
+            override fun onSuccess(response: T) {
+                answer.put(Result.success(response))
+            }
+
+            override fun onError(error: RequestError?) {
+                answer.put(Result.failure(error ?: UnknownFailure()))
+            }
+        }, request.javaClass.simpleName)
+        return answer.take().getOrThrow()
     }
 }

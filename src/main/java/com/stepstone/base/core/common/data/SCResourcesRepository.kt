@@ -2,6 +2,7 @@ package com.stepstone.base.core.common.data
 
 import android.app.Application
 
+import androidx.annotation.IntegerRes
 import androidx.annotation.StringRes
 
 import toothpick.InjectConstructor
@@ -10,4 +11,6 @@ import toothpick.InjectConstructor
 class SCResourcesRepository(private val application: Application) {
 
     fun getString(@StringRes id: Int, vararg formatArgs: Any): String = application.getString(id, *formatArgs)
+
+    fun getInteger(@IntegerRes id: Int): Int = application.resources.getInteger(id)
 }

@@ -5,7 +5,7 @@ import android.app.ActivityOptions
 import android.util.Pair
 import android.view.View
 import intent.ApplyNowIntentFactory
-import intent.LoginScreenIntentFactory
+import ca.LoginScreenIntentFactory
 import com.stepstone.base.common.entrypoint.SCApplyTypeDetails
 import com.stepstone.base.common.entrypoint.SCLoginFlowEntryPoint
 import com.stepstone.base.core.singlelisting.presentation.view.widget.applynow.BottomApplyNowComponent
@@ -25,7 +25,7 @@ class BottomApplyNowNavigator(
 
     fun navigateToLogin(listingContainer: ListingContainer, applyTypeDetails: SCApplyTypeDetails) {
         val requestId = SCLoginFlowEntryPoint.LoginWithSocialButtons.ApplyBottomSheet
-        val intent = loginScreenIntentFactory.createIntent(requestId)
+        val intent = loginScreenIntentFactory.loginFlowIntent(requestId)
         // The result comes back to the listing container with the apply request code, not to a
         // separate login code.
         listingContainer.startActivityForResult(intent, applyTypeDetails.requestCode)

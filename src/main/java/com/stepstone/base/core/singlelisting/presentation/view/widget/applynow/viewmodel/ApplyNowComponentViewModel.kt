@@ -27,14 +27,14 @@ import com.stepstone.base.util.SCUriUtil
 import com.stepstone.base.util.rx.RxObserver
 import model.ApplyStatusModel
 import model.ApplyType
-import model.Listing
+import model.ListingModel
 import model.ListingRecommendationsParams
-import search.SearchParams
+import tracking.SearchParams
 import container.ListingContainer
 import resources.R
 import toothpick.InjectConstructor
 import auth.AuthEvent
-import auth.FeatureResolver
+import com.stepstone.base.domain.service.SCFeatureResolver as FeatureResolver
 import button.ButtonState
 import tracking.SingleListingEventTrackingRepository
 
@@ -85,7 +85,7 @@ class ApplyNowComponentViewModel(
         if (trustedDomainsProvider.trustedDomains.contains(host)) {
             refreshTokens()
         } else {
-            resultLiveData.m(Pair(url, emptyMap()))
+            resultLiveData.postValue(Pair(url, emptyMap()))
         }
     }
 
@@ -94,7 +94,7 @@ class ApplyNowComponentViewModel(
         // or configuration.
         val recommendationsToFetch = resourcesRepository.getInteger(R.integer.sc_recommendations_job_offers_to_fetch)
         val params = ListingRecommendationsParams(
-            applyTypeDetails.listing.listingId,
+            applyTypeDetails.listing.serverId,
             recommendationsToFetch,
             null,
             null
@@ -146,7 +146,7 @@ class ApplyNowComponentViewModel(
         refreshTokensUseCase.dispose()
     }
 
-    fun initialize(listing: Listing, searchParams: SearchParams?, sourceScreen: SCScreenEntryPoint?, listingContainer: ListingContainer) {
+    fun initialize(listing: ListingModel, searchParams: SearchParams?, sourceScreen: SCScreenEntryPoint?, listingContainer: ListingContainer) {
         applyData = SCApplyData(listing, searchParams, sourceScreen)
         applyTypeDetails = createApplyTypeDetails(applyData)
         this.listingContainer = listingContainer
@@ -176,7 +176,7 @@ class ApplyNowComponentViewModel(
 
     fun isApplyButtonEnabled(buttonEnabled: Boolean): Boolean {
         val isApplyAvailable = applyButtonConfig.isApplyAvailable(applyTypeDetails.listing.applyType)
-        val isOffline = deviceConfigurationRepository.isConnected()
+        val isOffline = deviceConfigurationRepository.isConnected().not()
         val isButtonEnabled = isApplyAvailable && buttonEnabled && isOffline.not()
         return applyButtonConfig.isButtonEnabled(isButtonEnabled)
     }
@@ -184,7 +184,7 @@ class ApplyNowComponentViewModel(
     fun createButtonState(): ButtonState {
         val label = getApplyButtonText(applyTypeDetails.listing.applyType)
         val applyButtonState = applyButtonConfig.createState(
-            applyTypeDetails.listing.listingType,
+            applyTypeDetails.listing.applyType,
             applyTypeDetails.listing.applyType,
             label,
             applyTypeDetails.sourceScreen
@@ -213,7 +213,7 @@ class ApplyNowComponentViewModel(
 
     fun onApplyButtonClicked(shouldFetchListingRecommendations: Boolean, view: BottomApplyNowComponent, isNewApply: Boolean) {
         when {
-            sessionUtil.isLoggedIn() -> {
+            sessionUtil.isUserLoggedIn() -> {
                 proceedWithApply(shouldFetchListingRecommendations, view, isNewApply)
             }
             // Logged-out native apply proceeds only when the login wall is moved. It then always
@@ -233,7 +233,7 @@ class ApplyNowComponentViewModel(
     }
 
     inner class AuthEventObserver : RxObserver<AuthEvent>() {
-        override fun onNext(authEvent: AuthEvent) {
+        override fun onSuccess(authEvent: AuthEvent) {
             if (authEvent is AuthEvent.LoggedIn) {
                 val webApplyTypeDetails = applyTypeDetails as SCWebApplyTypeDetails
                 // The URL override flag is applied only after login. The untrusted-host path
@@ -243,9 +243,9 @@ class ApplyNowComponentViewModel(
                 // ApiKey.
                 val headers = LinkedHashMap<String, String>().apply {
                     putIfNotNull(authHeaderProvider.headerName, authHeaderProvider.headerValue)
-                    putIfNotNull("ApiKey", configRepository.apiKey)
+                    putIfNotNull("ApiKey", configRepository.getApiKey())
                 }
-                resultLiveData.m(Pair(url, headers))
+                resultLiveData.postValue(Pair(url, headers))
             }
         }
     }

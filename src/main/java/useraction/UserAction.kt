@@ -1,0 +1,6 @@
+package useraction
+
+/**
+ * An action of the user on a listing, by its tracking name.
+ */
+enum class UserAction(val trackingName: String)

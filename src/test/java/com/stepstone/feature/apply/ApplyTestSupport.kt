@@ -1,0 +1,62 @@
+package com.stepstone.feature.apply
+
+import android.content.Intent
+import android.os.Looper
+
+import ca.LoginScreenIntentFactory
+
+import com.stepstone.base.app.SCApplication
+import com.stepstone.base.common.entrypoint.SCLoginFlowEntryPoint
+import com.stepstone.base.util.SCSessionUtil
+
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import server.Backend
+
+import toothpick.Toothpick
+import toothpick.config.Module
+
+import java.time.Duration
+
+/**
+ * What the listing and apply tests share: the backend stand-in, a session stored as the login flow
+ * stores it, and a login screen that only records why it was opened (the login flow is another area's).
+ */
+object ApplyTestSupport {
+
+    val loginEntryPoints = mutableListOf<SCLoginFlowEntryPoint>()
+
+    private val preferences get() = RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0)
+
+    fun startBackend(): Backend {
+        loginEntryPoints.clear()
+        Toothpick.openScope(SCApplication.ROOT_SCOPE).installTestModules(object : Module() {
+            init {
+                bind(LoginScreenIntentFactory::class.java).toInstance(object : LoginScreenIntentFactory {
+                    override fun createAccountIntent() = Intent("createAccount")
+                    override fun connectedAccountsIntent() = Intent("connectedAccounts")
+                    override fun loginFlowIntent(loginFlowEntryPoint: SCLoginFlowEntryPoint): Intent {
+                        loginEntryPoints.add(loginFlowEntryPoint)
+                        return Intent("loginFlow")
+                    }
+                })
+            }
+        })
+        return Backend.start().also { preferences.edit().putString("hostPref", it.url).commit() }
+    }
+
+    fun logIn(token: String) = preferences.edit().putString(SCSessionUtil.REFRESH_TOKEN_KEY, token).commit()
+
+    /**
+     * Lets background work (network calls) finish and reach the main thread, until the condition holds.
+     */
+    fun idleUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        error("still waiting after 4 s")
+    }
+}
