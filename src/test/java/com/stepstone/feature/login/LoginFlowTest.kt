@@ -23,6 +23,12 @@ import com.wl.jobsite.R
 
 import di.DependencyResolver
 
+import errors.SCRequestResponseError
+
+import io.reactivex.Single
+import io.reactivex.observers.TestObserver
+import io.reactivex.schedulers.Schedulers
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -54,7 +60,7 @@ class LoginFlowTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).let { if (it.isShown) it.text.toString() else null }
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
 
     private fun SCLoginFlowActivity.logIn(email: String, password: String) {
         type(R.id.emailField, email)
@@ -146,15 +152,22 @@ class LoginFlowTest {
     @Test
     fun onlyARefreshTokenTheBackendHandedOutRenewsTheSessionAndOnlyOnce() {
         val auth = DependencyResolver.getInstance(AuthRepository::class.java)
-        val tokens = auth.loginWithCredentials("jonas.weber@example.com", "koeln-77", "").blockingGet()
+        val tokens = answer(auth.loginWithCredentials("jonas.weber@example.com", "koeln-77", "")).values().single()
 
-        val renewed = auth.refreshAuthToken(tokens.refreshToken).blockingGet()
+        val renewed = answer(auth.refreshAuthToken(tokens.refreshToken)).values().single()
 
         assertEquals("jonas.weber@example.com", renewed.userId)
         assertNotEquals(tokens.accessToken, renewed.accessToken)
         listOf(tokens.refreshToken, "made-up").forEach {
-            val error = runCatching { auth.refreshAuthToken(it).blockingGet() }.exceptionOrNull()
-            assertTrue(error?.cause is AuthFailureError)
+            val error = answer(auth.refreshAuthToken(it)).errors().single()
+            assertTrue((error as SCRequestResponseError).volleyError is AuthFailureError)
         }
+    }
+
+    /** The app's requests wait off the main thread for answers that come on it, as in the app. */
+    private fun <T> answer(call: Single<T>): TestObserver<T> {
+        val observer = call.subscribeOn(Schedulers.io()).test()
+        environment.waitFor { observer.valueCount() + observer.errorCount() > 0 }
+        return observer
     }
 }

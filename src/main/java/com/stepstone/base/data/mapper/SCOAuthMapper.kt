@@ -1,7 +1,6 @@
 package com.stepstone.base.data.mapper
 
-import com.android.volley.NetworkResponse
-import com.stepstone.base.network.generic.SCRequest
+import com.fasterxml.jackson.databind.JsonNode
 
 import model.SCOAuthResult
 
@@ -13,13 +12,10 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class SCOAuthMapper {
 
-    fun transform(response: NetworkResponse): SCOAuthResult {
-        val json = SCRequest.JSON.readTree(response.data)
-        return SCOAuthResult(
-            json.path("accessToken").asText(),
-            json.path("refreshToken").asText(),
-            json.path("expiresIn").asLong(),
-            json.path("userId").asText()
-        )
-    }
+    fun transform(response: JsonNode) = SCOAuthResult(
+        response.path("accessToken").asText(),
+        response.path("refreshToken").asText(),
+        response.path("expiresIn").asLong(),
+        response.path("userId").asText()
+    )
 }

@@ -1,6 +1,6 @@
 package com.stepstone.base.data.repository
 
-import com.android.volley.NetworkResponse
+import com.fasterxml.jackson.databind.JsonNode
 import com.stepstone.base.data.mapper.SCOAuthMapper
 import com.stepstone.base.domain.model.SCUserRegisterModel
 import com.stepstone.base.network.factory.SCRequestFactory
@@ -22,7 +22,7 @@ class SCOAuthRepositoryImpl @Inject constructor(
     private val oAuthMapper: SCOAuthMapper
 ) : AuthRepository {
 
-    private fun requestRefreshTokens(refreshToken: String): NetworkResponse =
+    private fun requestRefreshTokens(refreshToken: String): JsonNode =
         requestManager.execute(
             requestFactory.createMagicLinkRefreshRequest(refreshToken, true)
         )
@@ -31,7 +31,7 @@ class SCOAuthRepositoryImpl @Inject constructor(
             username: String,
             password: String,
             loginFlow: String
-    ): NetworkResponse =
+    ): JsonNode =
         requestManager.execute(
             requestFactory.createLoginRequest(username, password, loginFlow)
         )
@@ -66,9 +66,9 @@ class SCOAuthRepositoryImpl @Inject constructor(
      * Refresh and login responses go through the same oAuthMapper.transform. Splitting their
      * parsing means changing only one of these two functions.
      */
-    private fun transformRefreshResult(response: NetworkResponse): SCOAuthResult =
+    private fun transformRefreshResult(response: JsonNode): SCOAuthResult =
         oAuthMapper.transform(response)
 
-    private fun transformLoginResult(response: NetworkResponse): SCOAuthResult =
+    private fun transformLoginResult(response: JsonNode): SCOAuthResult =
         oAuthMapper.transform(response)
 }

@@ -2,7 +2,6 @@ package com.stepstone.base.network.manager
 
 import android.app.Application
 
-import com.android.volley.NetworkResponse
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
@@ -10,7 +9,12 @@ import com.android.volley.toolbox.HurlStack
 import com.stepstone.base.network.generic.BaseRequest
 import com.stepstone.base.util.RequestListener
 
+import request.RequestError
+
+import failure.UnknownFailure
+
 import java.io.File
+import java.util.concurrent.ArrayBlockingQueue
 
 import javax.inject.Singleton
 
@@ -27,15 +31,6 @@ class SCNetworkRequestManager(private val application: Application) {
         RequestQueue(DiskBasedCache(File(application.cacheDir, "volley")), BasicNetwork(HurlStack())).apply { start() }
     }
 
-    private val network = BasicNetwork(HurlStack())
-
-    /**
-     * Sends the request on the calling thread (not the main one) and gives the backend's answer; an
-     * error answer, or none, throws Volley's error.
-     */
-    fun <V> execute(request: BaseRequest<*, V, *>): NetworkResponse =
-        network.performRequest(request.createVolleyRequest(request.url, {}, {}))
-
     /**
      * Queues the request under the tag. The listener gets the parsed answer, or a RequestError with
      * Volley's error, on the main thread.
@@ -44,5 +39,23 @@ class SCNetworkRequestManager(private val application: Application) {
         val volleyRequest = request.toVolleyRequest(listener)
         volleyRequest.tag = tag
         requestQueue.add(volleyRequest)
+    }
+
+    /**
+     * Runs the request and waits for its answer, which it returns, or throws its error. For work off the
+     * main thread: the answer comes on the main thread.
+     */
+    fun <T> execute(request: BaseRequest<T, *, *>): T {
+        val answer = ArrayBlockingQueue<Result<T>>(1)
+        execute(request, object : RequestListener<T>() {
+            override fun onSuccess(response: T) {
+                answer.put(Result.success(response))
+            }
+
+            override fun onError(error: RequestError?) {
+                answer.put(Result.failure(error ?: UnknownFailure()))
+            }
+        }, request.javaClass.simpleName)
+        return answer.take().getOrThrow()
     }
 }

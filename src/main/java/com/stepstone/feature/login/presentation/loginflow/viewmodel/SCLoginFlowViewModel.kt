@@ -10,7 +10,6 @@ import app.data.repository.AuthRepository
 import app.data.repository.EmailVerificationRepository
 import app.data.repository.LoginRepository
 
-import com.android.volley.VolleyError
 import com.stepstone.base.common.entrypoint.SCLoginFlowEntryPoint
 import com.stepstone.base.core.common.livedata.SingleLiveEvent
 import com.stepstone.base.data.repository.SCOAuthRepositoryImpl
@@ -23,6 +22,8 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+
+import errors.SCRequestResponseError
 
 import model.SCOAuthResult
 
@@ -94,7 +95,7 @@ class SCLoginFlowViewModel(
     private fun loginFlowName() = entryPoint?.let(loginSourceProvider::getLoginSource).orEmpty()
 
     private fun messageOf(throwable: Throwable): String =
-        (throwable as? VolleyError)?.networkResponse?.data
+        (throwable as? SCRequestResponseError)?.volleyError?.networkResponse?.data
             ?.let { runCatching { SCRequest.JSON.readTree(it).path("error").asText() }.getOrNull() }
             ?.takeIf { it.isNotBlank() }
             ?: application.getString(R.string.login_error_generic)
