@@ -11,10 +11,18 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Collections
 
 class Backend private constructor(private val server: HttpServer, val data: JsonObject) {
 
-    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String)
+    /** Header names are in lower case. */
+    class Request(
+        val method: String,
+        val path: String,
+        val query: Map<String, String>,
+        val body: String,
+        val headers: Map<String, String> = emptyMap()
+    )
 
     class Response(val status: Int, val body: String)
 
@@ -27,6 +35,11 @@ class Backend private constructor(private val server: HttpServer, val data: Json
 
     private val routes = mutableListOf<Routes>()
 
+    /** The session tokens that sign-in handed out; the areas that need the user check a request's against them. */
+    val sessions: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
+    fun <T : Routes> routes(clazz: Class<T>): T = routes.filterIsInstance(clazz).single()
+
     fun stop() = server.stop(0)
 
     private fun serve(exchange: HttpExchange) {
@@ -34,7 +47,8 @@ class Backend private constructor(private val server: HttpServer, val data: Json
             exchange.requestMethod,
             exchange.requestURI.path,
             parseQuery(exchange.requestURI.rawQuery),
-            exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+            exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         )
         val response = try {
             routes.firstNotNullOfOrNull { it.handle(request) } ?: Response(404, "{\"error\":\"not found\"}")
@@ -54,6 +68,7 @@ class Backend private constructor(private val server: HttpServer, val data: Json
             val backend = Backend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
             backend.routes.add(SalaryPlannerRoutes(backend.data.getAsJsonObject("salaryPlanner")))
             backend.routes.add(SearchRoutes(backend.data))
+            backend.routes.add(ApplyRoutes(backend.data, backend.sessions))
             server.createContext("/") { backend.serve(it) }
             server.start()
             return backend

@@ -3,12 +3,14 @@ package zd
 import ae.ComponentsHolder
 
 import com.android.volley.Request
+import com.fasterxml.jackson.databind.JsonNode
 import com.stepstone.base.api.AttachmentApi
 import com.stepstone.base.api.ScreeningAnswerApi
-import com.stepstone.base.network.generic.SCWriteRequest
+import com.stepstone.base.network.generic.SCRequest
 
 /**
- * Applies to a listing with the app's form: POST /listings/{listingServerId}/applications.
+ * Applies to a listing with the app's form: POST /listings/{listingServerId}/applications. The answer
+ * holds the application's "id".
  */
 class ApplyRequest(
     requestComponents: ComponentsHolder<*, *>,
@@ -16,9 +18,11 @@ class ApplyRequest(
     coverLetterContent: String?,
     attachments: List<AttachmentApi>?,
     screeningAnswerList: List<ScreeningAnswerApi>?
-) : SCWriteRequest(
+) : SCRequest<JsonNode>(
     requestComponents,
     Request.Method.POST,
     "/listings/$listingServerId/applications",
-    mapOf("coverLetter" to coverLetterContent, "attachments" to attachments, "screeningAnswers" to screeningAnswerList)
+    emptyMap(),
+    mapOf("coverLetter" to coverLetterContent, "attachments" to attachments, "screeningAnswers" to screeningAnswerList),
+    JsonNode::class.java
 )

@@ -1,12 +1,12 @@
 package app.data.repository
 
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface AlertStateRepository {
-    fun observeAlertState(): b_2
+    fun observeAlertState(): Completable
     /**
      * Returns a different wrapper than observeAlertState.
      */
-    fun observeAlertCount(): v_2<Int>
+    fun observeAlertCount(): Single<Int>
 }

@@ -1,27 +1,27 @@
 package app.data.repository
 
 import android.net.Uri
-import attachment.UserAttachmentModel
-import domain.FileAttachment
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
-import zm.b_2
-import zm.v_2
+import model.UserAttachmentModel
+import upload.FileAttachment
 
 interface AttachmentFileRepository {
-    fun getAttachmentFile(userAttachmentModel: UserAttachmentModel): v_2<File>
+    fun getAttachmentFile(userAttachmentModel: UserAttachmentModel): Single<File>
 
     fun getAttachmentTypeId(attachmentType: String): Int
 
-    fun deleteFile(type: String, fileUuid: String): b_2
+    fun deleteFile(type: String, fileUuid: String): Completable
 
     /**
      * Nullable, so a Uri may yield no file path.
      */
     fun getFilePath(uri: Uri): String?
 
-    fun getFileName(uri: Uri): v_2<String?>
+    fun getFileName(uri: Uri): Single<String?>
 
-    fun getFileSize(uri: Uri): v_2<Long>
+    fun getFileSize(uri: Uri): Single<Long>
 
     fun isFileEmpty(sizeInBytes: Long): Boolean
 
@@ -34,11 +34,11 @@ interface AttachmentFileRepository {
 
     fun getLocalFile(userAttachmentModel: UserAttachmentModel): File
 
-    fun createAttachment(uri: Uri, type: String): v_2<UserAttachmentModel>
+    fun createAttachment(uri: Uri, type: String): Single<UserAttachmentModel>
 
-    fun prepareFileUpload(filePickerUri: Uri, fileUuid: String, fileName: String, fileType: String): v_2<FileAttachment>
+    fun prepareFileUpload(filePickerUri: Uri, fileUuid: String, fileName: String, fileType: String): Single<FileAttachment>
 
     fun isWithinSizeLimit(totalPreviousAttachmentsSize: Long, fileSize: Long): Boolean
 
-    fun getFileType(uri: Uri): v_2<String?>
+    fun getFileType(uri: Uri): Single<String?>
 }

@@ -1,11 +1,11 @@
 package app.data.repository
 
-import attachment.UserAttachmentModel
-import zm.v_2
+import io.reactivex.Single
+import model.UserAttachmentModel
 
 interface AttachmentListRepository {
     /**
      * Provides the whole attachment list at once, not one model at a time.
      */
-    fun observeAttachments(): v_2<List<UserAttachmentModel>>
+    fun observeAttachments(): Single<List<UserAttachmentModel>>
 }

@@ -1,14 +1,14 @@
 package app.data.repository
 
 import attachment.LocalAttachment
-import attachment.UserAttachmentModel
-import zm.b_2
+import io.reactivex.Completable
+import model.UserAttachmentModel
 
 interface AttachmentRepository {
     /**
      * Needs both the local attachment and its remote model.
      */
-    fun uploadAttachment(localAttachment: LocalAttachment, remoteAttachment: UserAttachmentModel): b_2
+    fun uploadAttachment(localAttachment: LocalAttachment, remoteAttachment: UserAttachmentModel): Completable
 
-    fun deleteAttachment(attachment: LocalAttachment): b_2
+    fun deleteAttachment(attachment: LocalAttachment): Completable
 }

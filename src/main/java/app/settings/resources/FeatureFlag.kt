@@ -24,7 +24,8 @@ enum class FeatureFlag(val compileFlag: Int? = null, val runtimeFlag: RuntimeFla
     RECOMMENDATIONS_IN_PUSH_NOTIFICATION(
         compileFlag = SettingsFeatureIds.sc_settings_feature_instant_job_match_in_push_notification
     ),
-    SHOW_EMAIL_SETTINGS_SECTIONS(compileFlag = SettingsFeatureIds.settings_show_email_settings_sections)
+    SHOW_EMAIL_SETTINGS_SECTIONS(compileFlag = SettingsFeatureIds.settings_show_email_settings_sections),
+    COVER_LETTER_GENERATOR_ROW(runtimeFlag = RuntimeFlag("coverLetterGeneratorRow", false))
 }
 
 class RuntimeFlag(val key: String, val defaultValue: Boolean)

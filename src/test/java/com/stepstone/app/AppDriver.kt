@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.view.View
@@ -35,7 +36,7 @@ import java.time.Duration
  * carries out the steps of -Dsteps, separated by ';':
  *   type:<view id>=<text>   click:<view id>   tap:<visible text>   row:<list view id>=<position>   back
  *   scroll:<list view id> (to its end)   menu:<title> (an item of the popup menu on screen)
- *   open:<activity class>
+ *   open:<activity class>   pick:<file> (answers the last request to another app, a file picker, with the file)
  * After the start and after each step it prints the screen's visible texts and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,7 @@ class AppDriver {
     }
 
     private val stack = ArrayList<Entry>()
+    private var outsideRequest: Pair<Activity, Intent>? = null
     private val outDir = File("target/screens")
     private var shot = 0
 
@@ -95,26 +97,31 @@ class AppDriver {
     private fun settle() {
         while (true) {
             idle()
-            val started = stack.asReversed().firstNotNullOfOrNull { shadowOf(it.activity).nextStartedActivityForResult }
+            val (by, started) = stack.asReversed().firstNotNullOfOrNull { entry ->
+                shadowOf(entry.activity).nextStartedActivityForResult?.let { entry.activity to it }
+            } ?: (null to null)
             if (started != null) {
                 // an intent for another app (a web page, the system settings) is shown, not followed
                 if (started.intent.component != null) open(started.intent, started.requestCode)
-                else started.intent.let { println("-> ${it.action} ${it.dataString.orEmpty()} ${it.extras?.keySet()?.joinToString()}") }
+                else started.intent.let {
+                    println("-> ${it.action} ${it.dataString.orEmpty()} ${it.extras?.keySet()?.joinToString()}")
+                    if (started.requestCode >= 0) outsideRequest = by!! to it
+                }
                 continue
             }
             val finished = stack.lastOrNull { it.activity.isFinishing } ?: return
             val wasTop = finished === stack.last()
+            // the result goes to the activity that asked for it, the one below, even when another is on top
+            val caller = stack.getOrNull(stack.indexOf(finished) - 1)
             stack.remove(finished)
             val result = shadowOf(finished.activity)
             finished.controller.pause().stop().destroy()
             println("<- finish ${finished.activity.javaClass.simpleName} (result ${result.resultCode})")
-            val top = stack.lastOrNull() ?: return
-            if (wasTop) {
-                if (finished.requestCode >= 0) {
-                    shadowOf(top.activity).receiveResult(finished.intent, result.resultCode, result.resultIntent)
-                }
-                top.controller.restart().resume()
+            if (finished.requestCode >= 0 && caller != null) {
+                shadowOf(caller.activity).receiveResult(finished.intent, result.resultCode, result.resultIntent)
             }
+            val top = stack.lastOrNull() ?: return
+            if (wasTop) top.controller.restart().resume()
         }
     }
 
@@ -147,6 +154,11 @@ class AppDriver {
                     ?: error("the menu has no item \"$arg\"")
                 shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
                 popup.dismiss()
+            }
+            "pick" -> outsideRequest.let { request ->
+                outsideRequest = null
+                request ?: error("no other app was asked for a file")
+                shadowOf(request.first).receiveResult(request.second, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg).absoluteFile)))
             }
             "open" -> open(Intent().setClassName(RuntimeEnvironment.getApplication(), arg), -1)
             else -> error("unknown step \"$step\"")

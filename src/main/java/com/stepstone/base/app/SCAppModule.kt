@@ -5,7 +5,10 @@ import android.content.Context
 import android.hardware.SensorManager
 
 import app.data.repository.AppConfigProvider
+import app.data.repository.AlertStateRepository
 import app.data.repository.AppPreferences
+import app.data.repository.AttachmentFileRepository
+import app.data.repository.AttachmentListRepository
 import app.data.repository.ConnectivityState
 import app.data.repository.CurrentSearchState
 import app.data.repository.EventTrackingRepository
@@ -22,13 +25,18 @@ import com.stepstone.base.core.executor.JobExecutor
 import com.stepstone.base.core.executor.PostExecutionThread
 import com.stepstone.base.core.executor.ThreadExecutor
 import com.stepstone.base.core.executor.UIThread
+import com.stepstone.base.data.repository.SCAttachmentListRepositoryImpl
+import com.stepstone.base.data.repository.SCAttachmentRepositoryImpl
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
 import com.stepstone.base.data.repository.SCEventTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCListingAnalyticsTrackerImpl
 import com.stepstone.base.data.repository.SCPageViewTrackingRepositoryImpl
 import com.stepstone.base.data.repository.SCPreferencesRepositoryImpl
 import com.stepstone.base.data.repository.SCRecommendationRepositoryImpl
+import com.stepstone.base.data.repository.SCRemoveAttachmentsRepositoryImpl
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
+import com.stepstone.base.presentation.PendingApplicationListFunctionality
+import com.stepstone.base.presentation.SCPendingApplicationListFunctionalityDelegateImpl
 import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
 import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
 import com.stepstone.installed.presentation.SCAlertLimitDialogFactoryImpl
@@ -36,6 +44,7 @@ import com.stepstone.installed.presentation.SCApplyNowIntentFactoryImpl
 import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
 import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
 import com.stepstone.installed.presentation.SCListingScreenIntentFactoryImpl
+import com.stepstone.installed.presentation.SCSearchWithCriteriaIntentFactoryImpl
 import com.stepstone.installed.presentation.SCSearchResultScreenIntentFactoryImpl
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository as AlertsEventTrackingRepository
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepositoryImpl
@@ -43,6 +52,7 @@ import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
 import com.stepstone.installed.presentation.SearchIntentFactoryImpl
 
 import intent.ApplyNowIntentFactory
+import intents.IntentFactory
 import navigation.AlertLimitDialogFactory
 import navigation.AutoCompleteIntentFactory
 import navigation.HomeIntentFactory
@@ -78,5 +88,10 @@ class SCAppModule(application: Application) : Module() {
         bind(ApplyNowIntentFactory::class.java).to(SCApplyNowIntentFactoryImpl::class.java)
         bind(ListingAnalyticsTracker::class.java).to(SCListingAnalyticsTrackerImpl::class.java)
         bind(RecommendationRepository::class.java).to(SCRecommendationRepositoryImpl::class.java)
+        bind(AttachmentFileRepository::class.java).to(SCAttachmentRepositoryImpl::class.java)
+        bind(AttachmentListRepository::class.java).to(SCAttachmentListRepositoryImpl::class.java)
+        bind(AlertStateRepository::class.java).to(SCRemoveAttachmentsRepositoryImpl::class.java)
+        bind(PendingApplicationListFunctionality::class.java).to(SCPendingApplicationListFunctionalityDelegateImpl::class.java)
+        bind(IntentFactory::class.java).to(SCSearchWithCriteriaIntentFactoryImpl::class.java)
     }
 }

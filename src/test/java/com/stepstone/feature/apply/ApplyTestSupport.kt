@@ -3,12 +3,21 @@ package com.stepstone.feature.apply
 import android.content.Intent
 import android.os.Looper
 
+import ca.ListingScreenIntentFactory
 import ca.LoginScreenIntentFactory
 
 import com.stepstone.base.app.SCApplication
+import com.stepstone.base.common.entrypoint.SCListingScreenEntryPoint
 import com.stepstone.base.common.entrypoint.SCLoginFlowEntryPoint
+import com.stepstone.base.core.singlelisting.presentation.view.SCListingActivity
 import com.stepstone.base.util.SCSessionUtil
+import com.stepstone.feature.apply.presentation.bottomsheet.view.ApplyActivity
 
+import di.DependencyResolver
+
+import model.ListingModel
+
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +36,8 @@ object ApplyTestSupport {
 
     val loginEntryPoints = mutableListOf<SCLoginFlowEntryPoint>()
 
+    private lateinit var backend: Backend
+
     private val preferences get() = RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0)
 
     fun startBackend(): Backend {
@@ -43,10 +54,30 @@ object ApplyTestSupport {
                 })
             }
         })
-        return Backend.start().also { preferences.edit().putString("hostPref", it.url).commit() }
+        backend = Backend.start()
+        preferences.edit().putString("hostPref", backend.url).commit()
+        return backend
     }
 
-    fun logIn(token: String) = preferences.edit().putString(SCSessionUtil.REFRESH_TOKEN_KEY, token).commit()
+    /**
+     * The apply flow of the listing, as its listing screen's "Apply now" opens it for a logged-in user.
+     */
+    fun openApplyFlow(listing: ListingModel): ApplyActivity {
+        val listingIntent = DependencyResolver.getInstance(ListingScreenIntentFactory::class.java)
+            .selectedListing(listing.serverId, listing, null, SCListingScreenEntryPoint.ResultListCallToAction.CompleteApplication)
+        val listingScreen = Robolectric.buildActivity(SCListingActivity::class.java, listingIntent).setup().get()
+        val applyIntent = shadowOf(listingScreen).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(ApplyActivity::class.java, applyIntent).setup().get()
+    }
+
+    /**
+     * Stores the session as the login flow does, and has the backend stand-in know it as one sign-in
+     * handed out.
+     */
+    fun logIn(token: String) {
+        preferences.edit().putString(SCSessionUtil.REFRESH_TOKEN_KEY, token).commit()
+        backend.sessions.add(token)
+    }
 
     /**
      * Lets background work (network calls) finish and reach the main thread, until the condition holds.

@@ -1,6 +1,7 @@
 package com.stepstone.base.common.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.ActionBar
@@ -60,6 +61,11 @@ abstract class SCActivity : AppCompatActivity() {
      * True when the activity was recreated from a saved state, whose fragments are restored with it.
      */
     fun isRestored() = restored
+
+    /**
+     * The data the screen returns with its result, if any.
+     */
+    protected var resultIntent: Intent? = null
 
     /**
      * Shows the screen's loading placeholder; screens that have one override these.

@@ -8,17 +8,24 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+import butterknife.ButterKnife
 
 import com.stepstone.base.app.SCApplication
 import com.stepstone.base.common.activity.SCActivity
 import com.stepstone.base.util.SCFragmentUtil
+import com.stepstone.base.util.analytics.SCTrackerManager
+
+import di.DependencyResolver
 
 import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
  * Base of the app's fragments: inflates the layout the fragment names and gives the fragment its own
- * scope, a child of its activity's, open from onAttach until onDestroy. Its hooks run in this order:
+ * scope, a child of its activity's, open from onAttach until onDestroy, which fills its @Inject fields;
+ * its @BindView fields take their views once the view exists. Its hooks run in this order:
  * onViewReady and loadData once the view exists, trackScreenView on each resume, releasePresenter
  * when the view goes.
  */
@@ -34,6 +41,7 @@ abstract class SCFragment : Fragment() {
                 bind(Fragment::class.java).toInstance(this@SCFragment)
             }
         })
+        Toothpick.inject(this, Toothpick.openScope(this))
         super.onAttach(context)
     }
 
@@ -42,6 +50,7 @@ abstract class SCFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ButterKnife.bind(this, view)
         onViewReady(savedInstanceState)
         loadData()
     }
@@ -69,6 +78,13 @@ abstract class SCFragment : Fragment() {
     }
 
     fun scActivity(): SCActivity = requireActivity() as SCActivity
+
+    /**
+     * The activity the fragment is attached to, if any.
+     */
+    fun findActivity(): FragmentActivity? = activity
+
+    protected val trackerManager: SCTrackerManager by lazy { DependencyResolver.getInstance(SCTrackerManager::class.java) }
 
     protected val fragmentUtil = SCFragmentUtil
 

@@ -16,8 +16,8 @@ import java.util.Locale
 import javax.inject.Singleton
 import model.UserAttachmentModel
 import upload.FileAttachment
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import toothpick.InjectConstructor
 import res.R
 
@@ -44,8 +44,8 @@ class SCAttachmentRepositoryImpl(
      * device locale's case rules, such as Turkish dotless i, from changing the match against
      * getAllowedHosts.
      */
-    override fun isFileNameValid(fileName: String) = fileRepository.getFileExtension(fileName)?.let {
-        !it.isBlank() && it.toLowerCase(Locale.UK) in configRepository.getAllowedHosts()
+    override fun isFileNameValid(fileName: String?) = fileName?.let(fileRepository::getFileExtension)?.let {
+        !it.isBlank() && it.lowercase(Locale.UK) in configRepository.getAllowedHosts()
     } ?: false
 
 
@@ -58,11 +58,10 @@ class SCAttachmentRepositoryImpl(
         else -> resources.getInteger(R.integer.sc_settings_supported_cv_max_count)
     }
 
-    override fun createAttachment(uri: Uri, type: String): v_2<UserAttachmentModel> {
-        return v_2.u { requestFactory.createAttachmentUploadRequest(uri, type, EmptyBody.NULL) }
-            .x { requestManager.execute(it) }
-            .x { it.body() }
-            .x { userAttachmentMapper.mapToModel(it) }
+    override fun createAttachment(uri: Uri, type: String): Single<UserAttachmentModel> {
+        return Single.fromCallable { requestFactory.createFileUploadRequest(uri, type, EmptyBody.NULL) }
+            .map { requestManager.execute(it) }
+            .map { userAttachmentMapper.mapToModel(it) }
     }
 
     override fun getLocalFile(userAttachmentModel: UserAttachmentModel): File {
@@ -82,23 +81,23 @@ class SCAttachmentRepositoryImpl(
     override fun getFilePath(uri: Uri) = fileRepository.getExtensionFromUri(uri) ?: fileRepository.getExtensionFromPath(uri.toString())
 
     override fun prepareFileUpload(filePickerUri: Uri, fileUuid: String,
-                                   fileName: String, fileType: String?): v_2<FileAttachment> {
+                                   fileName: String, fileType: String): Single<FileAttachment> {
         // The whole picked file is read into memory before its copy is written. The reported
         // length comes from the written copy, not from the picker uri.
-        return v_2.u { readFileBytes(filePickerUri) }.x {
+        return Single.fromCallable { readFileBytes(filePickerUri) }.map {
             createFileFromBytes(it, fileName, cryptographicTransformer.transform(fileUuid),
                     fileType, context)
-        }.x {
+        }.map {
             FileAttachment(Uri.fromFile(it), it.length())
         }
     }
 
-    override fun getAttachmentFile(userAttachmentModel: UserAttachmentModel): v_2<File> {
-        return v_2.u { getOrDownloadFile(userAttachmentModel) }
+    override fun getAttachmentFile(userAttachmentModel: UserAttachmentModel): Single<File> {
+        return Single.fromCallable { getOrDownloadFile(userAttachmentModel) }
     }
 
-    override fun deleteFile(type: String, fileUuid: String): b_2 {
-        return b_2.u {
+    override fun deleteFile(type: String, fileUuid: String): Completable {
+        return Completable.fromCallable {
             if (!fileRepository.deleteDirectory("attachments/$type/" +
                             "${cryptographicTransformer.transform(fileUuid)}"))
                 // A false result is turned into an exception, so the caller sees a failure instead
@@ -112,18 +111,16 @@ class SCAttachmentRepositoryImpl(
         (totalPreviousAttachmentsSize + fileSize) <=
                 configRepository.getMaxRetries() * 1048576
 
-    override fun getFileName(uri: Uri) = v_2.u {
-        getFilePath(uri)
-    }
+    override fun getFileName(uri: Uri): Single<String?> = Single.fromCallable { fileRepository.getFileNameFromUri(uri) }
 
-    override fun getFileType(uri: Uri) = v_2.u { fileRepository.getFileNameFromUri(uri) }
+    override fun getFileType(uri: Uri): Single<String?> = Single.fromCallable { getFilePath(uri) }
 
-    override fun isFileTooLarge(sizeInBytes: Long) = sizeInBytes <=
+    override fun isFileTooLarge(sizeInBytes: Long) = sizeInBytes >
             configRepository.getCacheSize() * 1048576
 
-    override fun isFileEmpty(sizeInBytes: Long) = sizeInBytes > 0
+    override fun isFileEmpty(sizeInBytes: Long) = sizeInBytes <= 0
 
-    override fun getFileSize(uri: Uri) = v_2.u { fileRepository.getFileSizeFromUriInBytes(uri) }
+    override fun getFileSize(uri: Uri): Single<Long> = Single.fromCallable { fileRepository.getFileSizeFromUriInBytes(uri) }
 
     private fun readFileBytes(uri: Uri) = fileRepository.readBytes(uri)
 

@@ -5,8 +5,8 @@ import jd.AttachmentsDao
 import javax.inject.Singleton
 import app.data.repository.AlertStateRepository
 import toothpick.InjectConstructor
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 @Singleton
 @InjectConstructor
@@ -19,7 +19,7 @@ class SCRemoveAttachmentsRepositoryImpl(
      * check throws IllegalStateException when deleteDirectory returns false, so a failed delete
      * becomes an error instead of being ignored.
      */
-    override fun observeAlertState(): b_2 = b_2.u { check(fileRepository.deleteDirectory("attachments")) }
+    override fun observeAlertState(): Completable = Completable.fromCallable { check(fileRepository.deleteDirectory("attachments")) }
 
-    override fun observeAlertCount(): v_2<Int> = attachmentsDao.count()
+    override fun observeAlertCount(): Single<Int> = attachmentsDao.count()
 }

@@ -32,7 +32,7 @@ class SCRefreshOAuthTokensUseCase(
 
     override fun buildUseCaseSingle(params: String?): Single<AuthEvent> = Single.fromCallable {
         val tokens = requestManager.execute(requestFactory.createRefreshTokenRequest())
-        preferencesRepository.setUserToken(tokens.path("accessToken").asText())
+        tokens.path("accessToken").textValue()?.let(preferencesRepository::setUserToken)
         tokens.path("refreshToken").textValue()?.let { preferencesRepository.setString(SCSessionUtil.REFRESH_TOKEN_KEY, it) }
         AuthEvent.LoggedIn
     }

@@ -19,6 +19,7 @@ import com.stepstone.base.domain.model.WorkExperienceModel
 import com.stepstone.base.network.generic.SCBaseSearchRequest
 import com.stepstone.base.network.request.ActiveEmailAlertCreateRequest
 import com.stepstone.base.network.request.AlertCreateRequest
+import com.stepstone.base.network.generic.SCReadRequest
 import com.stepstone.base.network.request.SCListingRequest
 import com.stepstone.base.network.request.SCRefreshOAuthTokensRequest
 import com.stepstone.base.network.request.component.host.SCDefaultHostRequestComponent
@@ -59,6 +60,7 @@ import zd.AlertUpdateRequest
 import zd.AlertUpdateWithLocaleRequest
 import zd.AnswersRequest
 import zd.ApplyRequest
+import zd.AttachmentDownloadRequest
 import zd.CandidateStatusRequest
 import zd.CriteriaSearchRequest
 import zd.EducationIdRequest
@@ -239,6 +241,15 @@ constructor(private val application: Application,
 
   fun createSimilarListingsRequest(listingServerId: String, limit: Int, userId: String?, excludedIds: List<String>?) =
       SimilarListingsRequest(defaultHostLocaleComponents(), listingServerId, limit, userId, excludedIds)
+
+  // The questions a listing's company asks those who apply: GET /listings/{id}/screening-questions.
+  fun createScreeningQuestionsRequest(listingServerId: String) =
+      SCReadRequest(defaultHostLocaleComponents(), "/listings/$listingServerId/screening-questions")
+
+  // The signed-in user's stored files: GET /profile/attachments.
+  fun createAttachmentsRequest() = SCReadRequest(defaultHostLocaleComponents(), "/profile/attachments")
+
+  fun createAttachmentDownloadRequest(fileUrl: String) = AttachmentDownloadRequest(defaultHostLocaleComponents(), fileUrl)
 
   fun createListingRequest(listingRequestId: String) =
       SCListingRequest(

@@ -7,7 +7,9 @@ import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
 import com.stepstone.base.network.generic.BaseRequest
+import com.stepstone.base.util.HttpBody
 import com.stepstone.base.util.RequestListener
+import com.stepstone.base.util.SCSessionUtil
 
 import request.RequestError
 
@@ -25,7 +27,7 @@ import toothpick.InjectConstructor
  */
 @Singleton
 @InjectConstructor
-class SCNetworkRequestManager(private val application: Application) {
+class SCNetworkRequestManager(private val application: Application, private val sessionUtil: SCSessionUtil) {
 
     private val requestQueue: RequestQueue by lazy {
         RequestQueue(DiskBasedCache(File(application.cacheDir, "volley")), BasicNetwork(HurlStack())).apply { start() }
@@ -33,11 +35,15 @@ class SCNetworkRequestManager(private val application: Application) {
 
     /**
      * Queues the request under the tag. The listener gets the parsed answer, or a RequestError with
-     * Volley's error, on the main thread.
+     * Volley's error, on the main thread. A signed-in user's requests carry the session token, which the
+     * backend checks where it needs to know the user.
      */
     fun <T> execute(request: BaseRequest<T, *, *>, listener: RequestListener<T>, tag: String) {
         val volleyRequest = request.toVolleyRequest(listener)
         volleyRequest.tag = tag
+        if (sessionUtil.isUserLoggedIn()) {
+            (volleyRequest as? HttpBody)?.addHeader("Authorization", "Bearer " + sessionUtil.getRefreshToken())
+        }
         requestQueue.add(volleyRequest)
     }
 

@@ -15,4 +15,9 @@ fun supportsNotificationChannels(): Boolean = Build.VERSION.SDK_INT >= Build.VER
 class SCDeviceApiLevelUtil {
 
     fun isNotificationChannelApiAvailable(): Boolean = supportsNotificationChannels()
+
+    /**
+     * True where apps write to the shared downloads without a permission (Android 10, API 29, and later).
+     */
+    fun isScopedStorageAvailable(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 }

@@ -2,12 +2,14 @@ package com.stepstone.base.core.singlelisting.presentation.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
 import com.stepstone.base.api.ListingApi
 import com.stepstone.base.common.activity.SCActivity
+import com.stepstone.base.common.entrypoint.SCListingScreenEntryPoint
 import com.stepstone.base.common.entrypoint.SCScreenEntryPoint
 import com.stepstone.base.core.singlelisting.presentation.view.widget.applynow.BottomApplyNowComponent
 import com.stepstone.base.core.singlelisting.presentation.view.widget.applynow.viewmodel.ApplyNowComponentViewModel
@@ -37,7 +39,7 @@ import tracking.SearchParams
 
 /**
  * The listing screen: the listing the intent holds, or else the one of its server id, fetched, and the
- * "Apply now" bar. The apply flow and the login it may need report back here with the apply request
+ * "Apply now" bar, which a listing opened to complete its application taps at once. The apply flow and the login it may need report back here with the apply request
  * code; the user's state of the listing then tells whether it was applied to.
  */
 class SCListingActivity : SCActivity(), ListingContainer {
@@ -55,6 +57,8 @@ class SCListingActivity : SCActivity(), ListingContainer {
     private val applyNowComponent by lazy { findViewById<BottomApplyNowComponent>(R.id.listingApplyNowComponent) }
 
     private var listing: ListingModel? = null
+
+    private val entryPoint by lazy { intent.getParcelableExtra<SCScreenEntryPoint>(ListingIntentBuilder.EXTRA_ENTRY_POINT) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,10 +95,13 @@ class SCListingActivity : SCActivity(), ListingContainer {
         applyNowViewModel.initialize(
             listing,
             intent.getSerializableExtra(ListingIntentBuilder.EXTRA_TRACKING_INFO) as SearchParams?,
-            intent.getParcelableExtra<SCScreenEntryPoint>(ListingIntentBuilder.EXTRA_ENTRY_POINT),
+            entryPoint,
             this
         )
         applyNowComponent.bind(applyNowViewModel)
+        if (!isRestored() && entryPoint == SCListingScreenEntryPoint.ResultListCallToAction.CompleteApplication) {
+            findViewById<View>(R.id.sc_component_bottom_apply_now_button_layout).performClick()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,6 +1,8 @@
 package com.stepstone.base.core.ui.utils.extensions
 
+import android.animation.LayoutTransition
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.annotation.IdRes
 
@@ -29,3 +31,22 @@ fun View.fadeIn(durationMillis: Long = 150L) {
 fun View.fadeOut(durationMillis: Long) {
     animate().alpha(0f).setDuration(durationMillis).withEndAction { visibility = View.GONE }.start()
 }
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.hide() = gone()
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.setOnClickListenerWithUnit(action: () -> Unit) = setOnClickListener { action() }
+
+fun View.onClick(action: () -> Unit) = setOnClickListenerWithUnit(action)
+
+/**
+ * Animates the children's changes of size and place, not only their coming and going.
+ */
+fun ViewGroup.enableChangeTransitions() = layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)

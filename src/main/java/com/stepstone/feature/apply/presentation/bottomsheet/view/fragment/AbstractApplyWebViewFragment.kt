@@ -22,7 +22,6 @@ import com.stepstone.base.common.entrypoint.SCApplyTypeDetails
 import com.stepstone.base.common.entrypoint.SCWebApplyTypeDetails
 import com.stepstone.base.common.fragment.SCFragment
 import com.stepstone.base.core.common.os.SCDeviceApiLevelUtil
-import com.stepstone.base.core.common.os.permissions.PermissionModel
 import com.stepstone.base.core.common.os.permissions.PermissionResultListener
 import com.stepstone.base.core.common.os.permissions.SCSystemPermissionsMechanismProvider
 import com.stepstone.base.core.ui.utils.webview.SCWebView
@@ -54,6 +53,8 @@ import logging.Logger
 
 import model.ApplyStatusModel
 import model.ListingModel
+
+import permissionmodel.PermissionModel
 
 import toothpick.ktp.delegate.inject
 
@@ -92,7 +93,7 @@ abstract class AbstractApplyWebViewFragment :
     protected var webViewHolder = ValueHolder<SCWebView>()
         private set
 
-    private val applyTypeDetails: SCApplyTypeDetails by lazy { sharedViewModel.getApplyTypeDetails() }
+    private val applyTypeDetails: SCApplyTypeDetails by lazy { sharedViewModel.applyTypeDetails }
 
     private val sharedViewModel: ApplySharedViewModel by lazy {
         ViewModelProvider(requireActivity(), DependencyResolver.getInstance(ViewModelFactory::class.java)).get(

@@ -49,8 +49,8 @@ import databinding.ApplyNativeFormBinding
 import databinding.ApplyNativeFragmentBinding
 import documents.FileInfo
 import holder.ValueHolder
-import injection.ViewModelFactoryProvider
-import logging.AppLogger
+import di.DependencyResolver
+import logging.Logger
 import model.ApplyRequest
 import model.SelectedDocuments
 import model.UserInfoModel
@@ -106,7 +106,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
     private val sharedViewModel: ApplySharedViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            ViewModelFactoryProvider.getInstance(ViewModelFactory::class.java)
+            DependencyResolver.getInstance(ViewModelFactory::class.java)
         ).get(ApplySharedViewModel::class.java)
     }
 
@@ -131,8 +131,8 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
     }
 
     /**
-     * Starts disabled. setSendingState(false) and resetSendState enable it, and hideOverlay
-     * disables it again.
+     * Starts disabled. setSendingState(false) and resetSendState enable it, and
+     * setSendingState(true) and hideOverlay disable it again.
      */
     private val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -150,7 +150,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
     }
     // end region properties
 
-    constructor() : this(ViewModelFactoryProvider.getInstance(SCSystemPermissionsInteractionDelegateImpl::class.java))
+    constructor() : this(DependencyResolver.getInstance(SCSystemPermissionsInteractionDelegateImpl::class.java))
 
     // region private methods
     private fun bindSheetListener() = with(applyNativeFormBinding) {
@@ -345,8 +345,8 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
 
     /**
      * isSending = false is the in-progress state: it shows the loading button and overlay, blocks
-     * touches on the sheet and outside it, and turns layout transitions off. isSending = true
-     * brings the apply button back and turns transitions on again.
+     * touches on the sheet and outside it, blocks Back, and turns layout transitions off.
+     * isSending = true brings the apply button and Back back and turns transitions on again.
      */
     private fun setSendingState(isSending: Boolean) {
         with(binding) {
@@ -368,6 +368,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
                 applyButtonSendingVariant.isVisible = false
 
                 applyBottomSheetOverlayView.isVisible = false
+                backPressCallback.isEnabled = false
             }
         }
 
@@ -465,14 +466,14 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
 
         cvRow.resetState()
         // The supported formats are set first. updateCvRow then hides them when a CV is attached.
-        cvRow.setDescription(fileFormatStringProvider.getSupportedFormats())
+        cvRow.setDescription(fileFormatStringProvider.getFileSizeDescription())
         cvRow.showDescription()
         updateCvRow()
 
         otherDocumentsRow.resetState()
         // The supported formats are set first. updateOtherDocumentsRow hides them when other
         // documents are attached.
-        otherDocumentsRow.setDescription(fileFormatStringProvider.getSupportedFormats())
+        otherDocumentsRow.setDescription(fileFormatStringProvider.getFileSizeDescription())
         otherDocumentsRow.showDescription()
         updateOtherDocumentsRow()
 
@@ -499,8 +500,11 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
     }
 
     private fun registerBackPress() {
-        findComponentActivity()?.onBackPressedDispatcher
+        findActivity()?.onBackPressedDispatcher
             ?.addCallback(activityBackCallback)
+        // Added last, so while sending it takes Back before the exit animation can.
+        findActivity()?.onBackPressedDispatcher
+            ?.addCallback(backPressCallback)
     }
 
     private fun disableBackCallback() { backPressCallback.remove() }
@@ -544,7 +548,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        AppLogger.log("onCreateView: $this")
+        Logger.debug("onCreateView: $this")
         trackerManager.leaveBreadcrumb("Creating view for fragment: " + ApplyNativeFragment::class.java.simpleName)
         binding = ApplyNativeFragmentBinding.inflate(inflater, container, false)
         // The form views are bound from the same root view, so both bindings refer to one inflated
@@ -663,8 +667,8 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
 
     // region presenter view callbacks
 
-    override fun onInitView(savedInstanceState: Bundle?) {
-        super.onInitView(savedInstanceState)
+    override fun onViewReady(savedInstanceState: Bundle?) {
+        super.onViewReady(savedInstanceState)
         setupView()
     }
 
@@ -801,7 +805,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
     }
 
     override fun showCoverLetterGeneratorDialog() {
-        AlertDialog.Builder(requireActivityContext())
+        AlertDialog.Builder(requireActivity())
             .setTitle(getString(R.string.fdt_coverletter_modal_headline))
             .setMessage(getString(R.string.fdt_coverletter_modal_body))
             .setPositiveButton(getString(R.string.fdt_coverletter_modal_cta)) { dialog, _ -> dialog.dismiss() }

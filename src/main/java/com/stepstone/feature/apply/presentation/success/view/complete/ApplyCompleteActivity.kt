@@ -7,13 +7,13 @@ import androidx.appcompat.app.ActionBar
 import androidx.lifecycle.ViewModelProvider
 import applyview.ApplyCompleteView
 import com.stepstone.base.common.activity.SCActivity
-import com.stepstone.base.core.common.extension.toLogString
+import com.stepstone.base.core.common.extension.toReadableString
 import com.stepstone.base.util.dependencies.provider.ViewModelFactory
-import di.DependencyProvider
-import listings.Listing
-import listings.ListingModel
+import di.DependencyResolver
+import model.Listing
+import model.ListingModel
 import res.R
-import trackinginfo.SearchParams
+import tracking.SearchParams
 
 private const val EXTRA_LISTING_KEY = "listing"
 
@@ -30,7 +30,7 @@ class ApplyCompleteActivity : SCActivity(), ApplyCompleteView {
      * activity is alive.
      */
     private val sharedViewModel: ApplyCompleteSharedViewModel by lazy {
-        ViewModelProvider(this, DependencyProvider.getInstance(ViewModelFactory::class.java))
+        ViewModelProvider(this, DependencyResolver.getInstance(ViewModelFactory::class.java, this))
             .get(ApplyCompleteSharedViewModel::class.java)
     }
 
@@ -44,7 +44,7 @@ class ApplyCompleteActivity : SCActivity(), ApplyCompleteView {
     private val listing: ListingModel by lazy {
         val value = intent?.extras?.get(EXTRA_LISTING_KEY) as? ListingModel
         requireNotNull(value) {
-            "Value for key '$EXTRA_LISTING_KEY' was null. Key present: '${intent?.extras?.containsKey(EXTRA_LISTING_KEY)}'. Intent: $intent, intent extras: ${intent?.extras.toLogString()}"
+            "Value for key '$EXTRA_LISTING_KEY' was null. Key present: '${intent?.extras?.containsKey(EXTRA_LISTING_KEY)}'. Intent: $intent, intent extras: ${intent?.extras.toReadableString()}"
         }
     }
 
@@ -55,7 +55,7 @@ class ApplyCompleteActivity : SCActivity(), ApplyCompleteView {
     private val numberOfDocuments: String by lazy {
         val value = intent?.extras?.get(EXTRA_NUMBER_OF_DOCUMENTS_KEY) as? String
         requireNotNull(value) {
-            "Value for key '$EXTRA_NUMBER_OF_DOCUMENTS_KEY' was null. Key present: '${intent?.extras?.containsKey(EXTRA_NUMBER_OF_DOCUMENTS_KEY)}'. Intent: $intent, intent extras: ${intent?.extras.toLogString()}"
+            "Value for key '$EXTRA_NUMBER_OF_DOCUMENTS_KEY' was null. Key present: '${intent?.extras?.containsKey(EXTRA_NUMBER_OF_DOCUMENTS_KEY)}'. Intent: $intent, intent extras: ${intent?.extras.toReadableString()}"
         }
     }
 
@@ -72,10 +72,10 @@ class ApplyCompleteActivity : SCActivity(), ApplyCompleteView {
 
     override fun setupActionBar(actionBar: ActionBar) {
         super.setupActionBar(actionBar)
-        actionBar.o(true)
-        actionBar.p(true)
-        actionBar.t(true)
-        actionBar.w(R.string.apply_success_title)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setTitle(R.string.apply_success_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,11 +90,11 @@ class ApplyCompleteActivity : SCActivity(), ApplyCompleteView {
         // kept, and adding again would stack a second one.
         if (savedInstanceState == null) {
             addFragment(
-                ApplyNowSuccessRecommenderFragment.FACTORY.newInstance(
+                ApplyNowSuccessRecommenderFragment.newInstance(
                     recommendations,
-                    listing.serverId(),
-                    listing.title(),
-                    listing.location()
+                    listing.serverId,
+                    listing.listing.title,
+                    listing.listing.location
                 ),
                 R.id.activity_apply_complete_container
             )

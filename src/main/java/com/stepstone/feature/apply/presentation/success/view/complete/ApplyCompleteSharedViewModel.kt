@@ -5,12 +5,12 @@ import applytracking.ApplyEventTrackingRepository
 import applytracking.ApplyPageViewTrackingRepository
 import com.stepstone.base.core.common.extension.orThrow
 import com.stepstone.base.domain.interactor.SCRefreshUserInfoUseCase
-import listings.Listing
-import listings.ListingModel
-import listings.ListingType
+import model.ApplyType as ListingType
+import model.Listing
+import model.ListingModel
 import recommendationstore.RecommendationsLocalRepository
 import toothpick.InjectConstructor
-import trackinginfo.SearchParams
+import tracking.SearchParams
 
 @InjectConstructor
 class ApplyCompleteSharedViewModel(
@@ -33,7 +33,7 @@ class ApplyCompleteSharedViewModel(
 
     fun trackApplyEvents(listingModel: ListingModel) {
         // Only these four types record apply success and details. Any other type records nothing.
-        when (listingModel.type()) {
+        when (listingModel.applyType) {
             ListingType.INTERNAL,
             ListingType.ATSI_PARTIAL,
             ListingType.NATIVE,
@@ -52,7 +52,7 @@ class ApplyCompleteSharedViewModel(
         jobApplicationId: String?,
         trackingInfo: SearchParams?
     ) {
-        when (listingModel.type()) {
+        when (listingModel.applyType) {
             // Internal listings are tracked without document count or application id.
             ListingType.INTERNAL -> applyPageViewTrackingRepository.trackInternalPageView(
                 listingModel,

@@ -16,14 +16,14 @@ import intents.IntentFactory
 
 import com.stepstone.base.common.fragment.SCFragment
 import com.stepstone.base.common.view.recyclerview.SCRecyclerView
-import com.stepstone.base.core.offerlist.presentation.adapter.wrapper.item.ListItemDecoration
+import com.stepstone.base.common.component.SCLinearItemDecoration
 import com.stepstone.base.core.ui.utils.extensions.hide
 import com.stepstone.base.core.ui.utils.extensions.onClick
 import com.stepstone.base.core.ui.utils.extensions.show
 import com.stepstone.base.util.dependencies.provider.ViewModelFactory
 import com.stepstone.feature.apply.presentation.success.navigator.ApplySuccessNavigator
 
-import dependency.getInstance
+import di.DependencyResolver
 
 import views.RecommendationsView
 
@@ -125,7 +125,7 @@ class ApplyNowSuccessRecommenderFragment : SCFragment(), RecommendationsView, Re
      * retained.
      */
     private val viewModel: ApplyNowSuccessRecommenderViewModel by lazy {
-        ViewModelProvider(this, getInstance(ViewModelFactory::class.java))
+        ViewModelProvider(this, DependencyResolver.getInstance(ViewModelFactory::class.java, requireActivity()))
             .get(ApplyNowSuccessRecommenderViewModel::class.java)
     }
 
@@ -145,24 +145,24 @@ class ApplyNowSuccessRecommenderFragment : SCFragment(), RecommendationsView, Re
         viewModel.initialize(
             listingTitle = listingTitle,
             listingLocation = listingLocation,
-            listingId = listingServerId,
-            amountToFetch = resources.getInteger(R.integer.sc_recommendations_job_offers_to_fetch),
+            sourceListingId = listingServerId,
+            sourceType = resources.getInteger(R.integer.sc_recommendations_job_offers_to_fetch),
             recommendations = recommendations,
         )
 
         with(recyclerView) {
-            layoutManager = LinearLayoutManager(getMainActivity())
+            layoutManager = LinearLayoutManager(scActivity())
             // Qualified because inside with(recyclerView) a bare `adapter` refers to the
             // RecyclerView's own property.
             adapter = this@ApplyNowSuccessRecommenderFragment.adapter
             // With no animator, item changes are applied without animation.
             itemAnimator = null
-            addItemDecoration(ListItemDecoration(context))
+            addItemDecoration(SCLinearItemDecoration(context, LinearLayoutManager.VERTICAL))
         }
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are added again on the next onViewReady.
-        viewModel.serverRecommendations.observe(viewLifecycleOwner) { recommendationList ->
+        viewModel.getRecommendations().observe(viewLifecycleOwner) { recommendationList ->
             showRecommendations(recommendationList)
         }
 
@@ -193,7 +193,7 @@ class ApplyNowSuccessRecommenderFragment : SCFragment(), RecommendationsView, Re
 
         // Each emitted search criteria opens the search screen. Its result comes back through
         // onActivityResult.
-        viewModel.stateEvents.observe(viewLifecycleOwner) { searchCriteria ->
+        viewModel.getStateEvents().observe(viewLifecycleOwner) { searchCriteria ->
             startActivityForResult(
                 intentFactory.createSearchIntent(searchCriteria, SourceScreen.APPLY_CONFIRM),
                 REQUEST_CODE_SEARCH_CRITERIA,
@@ -216,7 +216,7 @@ class ApplyNowSuccessRecommenderFragment : SCFragment(), RecommendationsView, Re
 
     override fun onStart() {
         super.onStart()
-        viewModel.onStart()
+        viewModel.loadRecommendations()
     }
 
     override fun loadData() {
@@ -258,7 +258,7 @@ class ApplyNowSuccessRecommenderFragment : SCFragment(), RecommendationsView, Re
      */
     override fun onItemSaved(position: Int, type: Int) {
         (adapter.items[position] as Listing)
-            .run { viewModel.onFavoriteClicked(item = this, position = position) }
+            .run { viewModel.onSaveOfferClicked(this, position, viewModel.createTrackingInfo(position)) }
     }
 
     override fun showRecommendations(recommendationsList: List<Listing>) {

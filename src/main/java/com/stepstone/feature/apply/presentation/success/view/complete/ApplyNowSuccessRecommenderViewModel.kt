@@ -9,17 +9,16 @@ import com.stepstone.base.domain.interactor.SCGetUpdatedApplyStatusUseCase
 import com.stepstone.base.presentation.PendingApplicationListFunctionality
 import com.stepstone.base.presentation.SCSavingOfferOnListFunctionalityDelegateImpl
 import com.stepstone.base.presentation.SavingOfferOnListFunctionality
+import com.stepstone.base.core.common.livedata.SingleLiveEvent
 import com.stepstone.base.util.analytics.command.event.SimilarListingsEvent
 import com.stepstone.base.util.rx.RxObserver
-import event.SingleLiveEvent
-import listing.ApplyStatus
-import listing.Listing
-import listing.ListingModel
-import listing.SearchCriteria
-import listing.SearchTerm
 import logging.Logger
-import offers.OfferListSource
-import reactive.BaseSingleObserver
+import model.Listing
+import model.ListingModel
+import pd.ApplyStatus
+import pd.SearchCriteria
+import sd.SaveOfferSource as OfferListSource
+import search.AutoSuggestModel as SearchTerm
 import app.data.repository.AppConfigProvider
 import app.data.repository.ListingAnalyticsTracker
 import status.StatusUpdate
@@ -81,15 +80,15 @@ class ApplyNowSuccessRecommenderViewModel(
                 state.listingLocation,
                 configRepository.getTimeoutSeconds()
             )
-            stateEventSource.o(stateEvent)
+            stateEventSource.setValue(stateEvent)
         }
     }
 
     fun trackRecommendationsShown() {
         eventTrackingRepository.trackSimilarListings(sourceListingId,
             sourceType,
-            serverRecommendations.map { it.id.toInt() }.toTypedArray(),
-            SimilarListingsEvent.Screen.APPLY_CONFIRMATION_SCREEN)
+            serverRecommendations.map { it.serverId.toInt() }.toTypedArray(),
+            SimilarListingsEvent.RecommenderType.APPLY_CONFIRMATION_SCREEN)
     }
 
     fun initialize(listingTitle: String?,
@@ -103,9 +102,9 @@ class ApplyNowSuccessRecommenderViewModel(
         // which reads this list.
         serverRecommendations = recommendations
 
-        savedJobFromListFunctionalityDelegate.setUp(this, OfferListSource.ApplyConfirmation, serverRecommendations.map { it.id } )
+        savedJobFromListFunctionalityDelegate.setUp(this, OfferListSource.ApplyConfirmation, serverRecommendations.map { it.serverId } )
         getUpdatedApplyStatusUseCase.subscribe(ApplyStatusObserver())
-        viewStateSource.o(
+        viewStateSource.setValue(
             ViewState.Enabled(
                 listingTitle ?: "",
                 filterLocations(listingLocation ?: "")
@@ -116,7 +115,7 @@ class ApplyNowSuccessRecommenderViewModel(
     fun trackOfferClick(position: Int) {
         // position must be a valid index into the list passed to initialize, or this throws.
         val offer = serverRecommendations[position]
-        eventTrackingRepository.trackPageChange(offer.id, position.toTrackingPosition())
+        eventTrackingRepository.trackPageChange(offer.serverId, position.toTrackingPosition().toString())
     }
 
     fun createTrackingInfo(position: Int) = SearchParams("apply-confirmation-page_recommender", "Confirmation", position.toTrackingPosition())
@@ -161,12 +160,12 @@ class ApplyNowSuccessRecommenderViewModel(
     fun getOffer(position: Int): Listing = serverRecommendations[position]
 
     fun resetViewState() {
-        viewStateSource.o(
+        viewStateSource.setValue(
             ViewState.Idle)
     }
 
     inner class ApplyStatusObserver : RxObserver<StatusUpdate<ApplyStatus>>() {
-        override fun onApplyStatusChanged(applyStatusModel: StatusUpdate<ApplyStatus>) {
+        override fun onNext(applyStatusModel: StatusUpdate<ApplyStatus>) {
             if (applyStatusModel.isChanged) {
                 Logger.d("Apply status changed. Event: ${applyStatusModel.event}. Refreshing recommendations.")
             }
@@ -175,17 +174,17 @@ class ApplyNowSuccessRecommenderViewModel(
         }
     }
 
-    private inner class PersistedInfoSubscriber : BaseSingleObserver<List<Listing>>() {
+    private inner class PersistedInfoSubscriber : RxObserver<List<Listing>>() {
 
         override fun onError(e: Throwable) {
             Logger.e(e, "Could not fetch persisted info!")
             // Publishes an empty list so observers still get a value, replacing any earlier
             // recommendations.
-            recommendationsData.m(emptyList())
+            recommendationsData.postValue(emptyList())
         }
 
         override fun onSuccess(offers: List<Listing>) {
-            recommendationsData.m(offers)
+            recommendationsData.postValue(offers)
         }
     }
 }

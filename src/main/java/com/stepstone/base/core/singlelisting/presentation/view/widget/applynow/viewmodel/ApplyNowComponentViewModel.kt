@@ -233,7 +233,7 @@ class ApplyNowComponentViewModel(
     }
 
     inner class AuthEventObserver : RxObserver<AuthEvent>() {
-        override fun onSuccess(authEvent: AuthEvent) {
+        override fun onNext(authEvent: AuthEvent) {
             if (authEvent is AuthEvent.LoggedIn) {
                 val webApplyTypeDetails = applyTypeDetails as SCWebApplyTypeDetails
                 // The URL override flag is applied only after login. The untrusted-host path

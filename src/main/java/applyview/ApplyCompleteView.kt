@@ -1,0 +1,6 @@
+package applyview
+
+/**
+ * The screen that shows an application is made.
+ */
+interface ApplyCompleteView
