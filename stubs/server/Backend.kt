@@ -14,8 +14,14 @@ import java.net.URLDecoder
 
 class Backend private constructor(private val server: HttpServer, val data: JsonObject) {
 
-    /** The headers' names are in lower case. */
-    class Request(val method: String, val path: String, val query: Map<String, String>, val body: String, val headers: Map<String, String> = emptyMap())
+    /** Header names are in lower case. */
+    class Request(
+        val method: String,
+        val path: String,
+        val query: Map<String, String>,
+        val body: String,
+        val headers: Map<String, String> = emptyMap()
+    )
 
     class Response(val status: Int, val body: String)
 
@@ -27,6 +33,8 @@ class Backend private constructor(private val server: HttpServer, val data: Json
     val url: String get() = "http://${server.address.hostString}:${server.address.port}"
 
     private val routes = mutableListOf<Routes>()
+
+    fun <T : Routes> routes(clazz: Class<T>): T = routes.filterIsInstance(clazz).single()
 
     fun stop() = server.stop(0)
 
@@ -60,6 +68,7 @@ class Backend private constructor(private val server: HttpServer, val data: Json
             // the routes whose calls need a signed-in user take this one, which knows the tokens it handed out
             val login = LoginRoutes(backend.data)
             backend.routes.add(login)
+            backend.routes.add(ApplyRoutes(backend.data, login))
             server.createContext("/") { backend.serve(it) }
             server.start()
             return backend

@@ -19,7 +19,7 @@ class LoginRoutes(data: JsonObject) : Backend.Routes {
     private val refreshTokens = HashMap<String, String>()
 
     override fun handle(request: Backend.Request): Backend.Response? {
-        if (request.method != "POST") return null
+        if (request.method != "POST" || request.path !in PATHS) return null
         val body = if (request.body.isBlank()) JsonObject() else JsonParser.parseString(request.body).asJsonObject
         return when (request.path) {
             "/oauth/token" -> when (text(body, "grantType")) {
@@ -70,4 +70,8 @@ class LoginRoutes(data: JsonObject) : Backend.Routes {
 
     private fun error(status: Int, message: String) =
         Backend.Response(status, JsonObject().apply { addProperty("error", message) }.toString())
+
+    companion object {
+        private val PATHS = setOf("/oauth/token", "/users", "/users/verification")
+    }
 }

@@ -5,8 +5,11 @@ import android.content.Context
 import android.hardware.SensorManager
 
 import app.data.repository.AppConfigProvider
+import app.data.repository.AlertStateRepository
 import app.data.repository.AppPreferences
 import app.data.repository.AuthRepository
+import app.data.repository.AttachmentFileRepository
+import app.data.repository.AttachmentListRepository
 import app.data.repository.ConnectivityState
 import app.data.repository.CurrentSearchState
 import app.data.repository.EmailVerificationRepository
@@ -27,6 +30,8 @@ import com.stepstone.base.core.executor.JobExecutor
 import com.stepstone.base.core.executor.PostExecutionThread
 import com.stepstone.base.core.executor.ThreadExecutor
 import com.stepstone.base.core.executor.UIThread
+import com.stepstone.base.data.repository.SCAttachmentListRepositoryImpl
+import com.stepstone.base.data.repository.SCAttachmentRepositoryImpl
 import com.stepstone.base.data.repository.SCConfigRepositoryImpl
 import com.stepstone.base.data.repository.SCEmailVerificationRepositoryImpl
 import com.stepstone.base.data.repository.SCOAuthRepositoryImpl
@@ -38,8 +43,11 @@ import com.stepstone.base.data.repository.SCReconfigureTrackersRepositoryImpl
 import com.stepstone.base.domain.interactor.logout.LogOutCleanUp
 import com.stepstone.base.domain.interactor.logout.SCFeatureModulesLogOutCleanUp
 import com.stepstone.base.data.repository.SCRecommendationRepositoryImpl
+import com.stepstone.base.data.repository.SCRemoveAttachmentsRepositoryImpl
 import com.stepstone.base.domain.repository.SCDeviceConfigurationRepository
 import com.stepstone.base.util.SCSessionUtil
+import com.stepstone.base.presentation.PendingApplicationListFunctionality
+import com.stepstone.base.presentation.SCPendingApplicationListFunctionalityDelegateImpl
 import com.stepstone.feature.resultlist.data.ResultListEventTrackingRepositoryImpl
 import com.stepstone.feature.resultlist.data.SearchParamsRepositoryImpl
 import com.stepstone.installed.presentation.SCAlertIntentFactoryImpl
@@ -49,6 +57,7 @@ import com.stepstone.installed.presentation.SCAutoCompleteIntentFactoryImpl
 import com.stepstone.installed.presentation.SCHomeIntentFactoryImpl
 import com.stepstone.installed.presentation.SCListingScreenIntentFactoryImpl
 import com.stepstone.installed.presentation.SCLoginScreenIntentFactoryImpl
+import com.stepstone.installed.presentation.SCSearchWithCriteriaIntentFactoryImpl
 import com.stepstone.installed.presentation.SCSearchResultScreenIntentFactoryImpl
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository as AlertsEventTrackingRepository
 import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepositoryImpl
@@ -56,6 +65,7 @@ import com.stepstone.installed.presentation.SCSplashIntentFactoryImpl
 import com.stepstone.installed.presentation.SearchIntentFactoryImpl
 
 import intent.ApplyNowIntentFactory
+import intents.IntentFactory as SearchWithCriteriaIntentFactory
 import navigation.AlertLimitDialogFactory
 import navigation.AutoCompleteIntentFactory
 import navigation.HomeIntentFactory
@@ -99,5 +109,10 @@ class SCAppModule(application: Application) : Module() {
         bind(AuthRepository::class.java).to(SCOAuthRepositoryImpl::class.java)
         bind(EmailVerificationRepository::class.java).to(SCEmailVerificationRepositoryImpl::class.java)
         bind(LoginRepository::class.java).to(SCSessionUtil::class.java)
+        bind(AttachmentFileRepository::class.java).to(SCAttachmentRepositoryImpl::class.java)
+        bind(AttachmentListRepository::class.java).to(SCAttachmentListRepositoryImpl::class.java)
+        bind(AlertStateRepository::class.java).to(SCRemoveAttachmentsRepositoryImpl::class.java)
+        bind(PendingApplicationListFunctionality::class.java).to(SCPendingApplicationListFunctionalityDelegateImpl::class.java)
+        bind(SearchWithCriteriaIntentFactory::class.java).to(SCSearchWithCriteriaIntentFactoryImpl::class.java)
     }
 }

@@ -85,7 +85,7 @@ class ListingScreenTest {
         assertEquals(listOf(SCLoginFlowEntryPoint.LoginWithSocialButtons.ApplyBottomSheet), loginEntryPoints)
         assertEquals(SCApplyTypeDetails.APPLY_REQUEST_CODE, shadowOf(screen).nextStartedActivityForResult.requestCode)
 
-        logIn("session-1")
+        logIn()
         screen.applyButton.performClick()
         val apply = shadowOf(screen).nextStartedActivityForResult
         assertEquals(ApplyActivity::class.java.name, apply.intent.component!!.className)
