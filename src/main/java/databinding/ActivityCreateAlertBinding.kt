@@ -3,8 +3,8 @@ package databinding
 import android.view.View
 import android.widget.TextView
 
-import androidx.databinding.ViewDataBinding
 
+import com.stepstone.base.common.databinding.LiveDataBinding
 import com.stepstone.feature.alerts.presentation.createalert.view.component.consent.GdprConsentComponent
 import com.stepstone.feature.alerts.presentation.createalert.view.component.emailcomponent.JobAlertEmailComponent
 import com.stepstone.feature.alerts.screen.create.CreateAlertViewModel
@@ -15,7 +15,7 @@ import alerts.R
  * Binding of activity_create_alert. Setting the view model binds the e-mail both ways, the consent
  * to the newsletter choice and the search's label to its text.
  */
-class ActivityCreateAlertBinding private constructor(root: View) : ViewDataBinding(null as Any?, root, 0) {
+class ActivityCreateAlertBinding private constructor(root: View) : LiveDataBinding(root) {
 
     val alertCriteria: TextView = root.findViewById(R.id.alertCriteria)
     val alertEmail: JobAlertEmailComponent = root.findViewById(R.id.alertEmail)
@@ -31,18 +31,6 @@ class ActivityCreateAlertBinding private constructor(root: View) : ViewDataBindi
             alertEmail.setOnEmailChangedListener { if (value.email.value != it) value.email.value = it }
             gdprConsentComponentView.setOnConsentChangedListener { value.newsletter.value = it }
         }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun setVariable(variableId: Int, variable: Any?) = false
-
-    override fun executeBindings() {
-    }
-
-    override fun invalidateAll() {
-    }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         fun bind(root: View) = ActivityCreateAlertBinding(root)

@@ -3,9 +3,9 @@ package databinding
 import android.view.View
 import android.widget.TextView
 
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
+import com.stepstone.base.common.databinding.LiveDataBinding
 import com.stepstone.base.common.component.SCRetryComponent
 import com.stepstone.base.core.common.extension.toVisibleGone
 import com.stepstone.base.core.offerlist.presentation.adapter.ListItemAdapter
@@ -25,7 +25,7 @@ import resources.R
  * visibilities; scrolling near the end loads the next page; the retry and alert buttons call the
  * view model.
  */
-class JobSearchResultBinding private constructor(root: View) : ViewDataBinding(null as Any?, root, 0) {
+class JobSearchResultBinding private constructor(root: View) : LiveDataBinding(root) {
 
     val filtersButton: SCResultListFloatingActionButton = root.findViewById(R.id.filtersButton)
     val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
@@ -66,18 +66,6 @@ class JobSearchResultBinding private constructor(root: View) : ViewDataBinding(n
         retry.setRetryClickListener { viewModel.reSearch() }
         createAlertButton.setOnClickListener { viewModel.checkAlertLimit() }
     }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-
-    override fun setVariable(variableId: Int, variable: Any?) = false
-
-    override fun executeBindings() {
-    }
-
-    override fun invalidateAll() {
-    }
-
-    override fun hasPendingBindings() = false
 
     companion object {
         fun bind(root: View) = JobSearchResultBinding(root)

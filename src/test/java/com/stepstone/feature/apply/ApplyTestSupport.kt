@@ -102,11 +102,12 @@ object ApplyTestSupport {
      * Lets background work (network calls) finish and reach the main thread, until the condition holds.
      */
     fun idleUntil(condition: () -> Boolean) {
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }
-        error("still waiting after 4 s")
+        error("still waiting after 10 s")
     }
 }

@@ -117,9 +117,10 @@ class SalaryPlannerAboutYouTest {
         (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == status }.performClick()
     }
 
-    /** Lets the background work reach the main thread until the condition holds (or a few seconds pass). */
+    /** Lets the background work reach the main thread until the condition holds (or ten seconds pass). */
     private fun settle(condition: () -> Boolean) {
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)

@@ -1,4 +1,4 @@
-package com.stepstone.feature.alerts
+package com.stepstone.base.common.databinding
 
 import android.view.View
 
@@ -6,21 +6,20 @@ import androidx.databinding.DataBinderMapper
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import databinding.ActivityCreateAlertBinding
-
-import alerts.R
-
 /**
- * The alerts' data-binding layouts and their bindings.
+ * Gives the data-binding runtime the binding of each data-binding layout, as the generated mapper
+ * would.
  */
-class AlertsDataBinderMapper : DataBinderMapper() {
+class LayoutDataBinderMapper(
+    private val binders: Map<Int, (DataBindingComponent?, View) -> ViewDataBinding>
+) : DataBinderMapper() {
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
-        if (layoutId == R.layout.activity_create_alert) ActivityCreateAlertBinding.bind(view) else null
+        binders[layoutId]?.invoke(component, view)
 
     override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null
 
-    override fun getLayoutId(tag: String): Int = 0
+    override fun getLayoutId(tag: String?) = 0
 
     override fun convertBrIdToString(id: Int): String? = null
 }
