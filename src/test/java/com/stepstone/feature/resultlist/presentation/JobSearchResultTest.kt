@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.ChipGroup
 import com.stepstone.app.AppTestEnvironment
 import com.stepstone.base.core.offerlist.presentation.adapter.ListItemAdapter
+import com.stepstone.base.screen.filters.SCFiltersActivity
 import com.stepstone.base.screen.search.SearchActivity
 import com.stepstone.base.screen.searchresult.SCJobSearchResultActivity
 
@@ -118,6 +120,25 @@ class JobSearchResultTest {
         results.chips.getChildAt(0).performClick()
         environment.waitFor { results.listings().let { it.isNotEmpty() && it.size < all } }
         assertTrue(results.listings().all { it.isEasyApply })
+        assertEquals("Filters (1)", results.findViewById<TextView>(R.id.fabFilters).text.toString())
+    }
+
+    @Test
+    fun theFiltersChosenOnTheFiltersScreenNarrowTheList() {
+        val results = search("developer", "")
+        environment.waitFor { results.listings().isNotEmpty() }
+        val all = results.listings().size
+
+        results.findViewById<View>(R.id.fabFilters).performClick()
+        val filtersScreen = environment.next(results, SCFiltersActivity::class.java).get()
+        val list = filtersScreen.findViewById<ListView>(R.id.filtersList)
+        val workType = (0 until list.count).first { list.getItemAtPosition(it).toString().startsWith("Work type: Home office") }
+        list.performItemClick(null, workType, 0)
+        filtersScreen.findViewById<View>(R.id.filtersApply).performClick()
+        shadowOf(results).receiveResult(filtersScreen.intent, shadowOf(filtersScreen).resultCode, shadowOf(filtersScreen).resultIntent)
+
+        environment.waitFor { results.listings().let { it.isNotEmpty() && it.size < all } }
+        assertEquals(2, results.listings().size)
         assertEquals("Filters (1)", results.findViewById<TextView>(R.id.fabFilters).text.toString())
     }
 
