@@ -1,6 +1,5 @@
 package lb
 
-import model.Listing
 import pd.ListingItemModel
 
 /**
@@ -9,8 +8,6 @@ import pd.ListingItemModel
 sealed class ResultListItem {
 
     data class Offer(val listing: ListingItemModel, val type: OfferType) : ResultListItem()
-
-    data class Recommendation(val recommendation: Listing, val dislikeSource: DislikeSource) : ResultListItem()
 }
 
 enum class OfferType {
@@ -18,8 +15,4 @@ enum class OfferType {
     USER_RECOMMENDATION,
     ATTRACTOR_BAIT,
     ATTRACTOR_BAIT_FAKE
-}
-
-enum class DislikeSource {
-    USER_RECOMMENDATION
 }
