@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
@@ -60,7 +61,9 @@ class ApplyFlowTest {
 
     private fun openForm(serverId: String, title: String): ApplyActivity {
         val form = ApplyTestSupport.openApplyFlow(ListingModel(Listing(serverId, title, "Company", "Berlin, Germany", applyType = ApplyType.NATIVE)))
-        idleUntil { form.findViewById<View>(R.id.cvRow) != null }
+        // The form is restored (its layout transitions on) once the user's stored files have loaded;
+        // a row marked before that would be reset by it.
+        idleUntil { form.findViewById<ViewGroup>(R.id.applyFragmentParentLayout)?.layoutTransition != null }
         return form
     }
 
