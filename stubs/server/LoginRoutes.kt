@@ -1,8 +1,8 @@
 // Stand-in for the backend's sign-in (see Backend.kt); sign-in services are not rebuilt beyond this.
 // It signs in the users of data.json ("users") with their password and refuses any other, registers
 // new users (in memory, without a password), answers a magic-link request for a known e-mail, and
-// renews a session for a refresh token it handed out. userOf tells the routes whose calls need a
-// signed-in user whose access token a request carries.
+// renews a session for a refresh token it handed out. It serves the signed-in user's profile (GET
+// /profile). userOf tells the routes whose calls need a signed-in user whose access token a request carries.
 package server
 
 import com.google.gson.JsonObject
@@ -19,6 +19,9 @@ class LoginRoutes(data: JsonObject) : Backend.Routes {
     private val refreshTokens = HashMap<String, String>()
 
     override fun handle(request: Backend.Request): Backend.Response? {
+        if (request.method == "GET" && request.path == "/profile") return userOf(request)
+            ?.let { user -> Backend.Response(200, JsonObject().apply { PROFILE_FIELDS.forEach { add(it, user[it]) } }.toString()) }
+            ?: error(401, "not signed in")
         if (request.method != "POST" || request.path !in PATHS) return null
         val body = if (request.body.isBlank()) JsonObject() else JsonParser.parseString(request.body).asJsonObject
         return when (request.path) {
@@ -47,10 +50,9 @@ class LoginRoutes(data: JsonObject) : Backend.Routes {
     }
 
     private fun register(body: JsonObject): Backend.Response {
-        val fields = listOf("email", "firstName", "lastName")
-        if (fields.any { text(body, it).isBlank() }) return error(400, "Please fill in the e-mail address, first name and last name.")
+        if (PROFILE_FIELDS.any { text(body, it).isBlank() }) return error(400, "Please fill in the e-mail address, first name and last name.")
         val user = JsonObject()
-        fields.forEach { user.addProperty(it, text(body, it).trim()) }
+        PROFILE_FIELDS.forEach { user.addProperty(it, text(body, it).trim()) }
         val email = text(body, "email").trim().lowercase()
         if (email in users) return error(409, "An account with this e-mail address exists already.")
         users[email] = user
@@ -72,6 +74,7 @@ class LoginRoutes(data: JsonObject) : Backend.Routes {
         Backend.Response(status, JsonObject().apply { addProperty("error", message) }.toString())
 
     companion object {
+        private val PROFILE_FIELDS = listOf("email", "firstName", "lastName")
         private val PATHS = setOf("/oauth/token", "/users", "/users/verification")
     }
 }

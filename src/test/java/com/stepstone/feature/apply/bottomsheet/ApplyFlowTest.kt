@@ -116,6 +116,13 @@ class ApplyFlowTest {
     }
 
     @Test
+    fun thePersonalDataRowShowsTheSignedInUser() {
+        val form = openForm("1001", "Android Developer")
+        idleUntil { form.subtitle(R.id.personalInfoRow) == "Anna Schmidt" }
+        assertEquals("anna.schmidt@example.com", form.row(R.id.personalInfoRow).findViewById<TextView>(R.id.formCellDescription).text.toString())
+    }
+
+    @Test
     fun withoutACvTheCvRowIsMarkedAndNothingIsSent() {
         val form = openForm("1001", "Android Developer")
         form.send()

@@ -9,6 +9,8 @@ import app.data.repository.AttachmentListRepository
 import application.JobApplicationModel
 
 import com.stepstone.base.data.repository.SCApplyRepository
+import com.stepstone.base.network.factory.SCRequestFactory
+import com.stepstone.base.network.manager.SCNetworkRequestManager
 import com.stepstone.base.util.analytics.SCFileFormatStringProvider
 
 import documents.FileInfo
@@ -42,7 +44,9 @@ class ApplyNativePresenter(
     private val attachmentFileRepository: AttachmentFileRepository,
     private val attachmentListRepository: AttachmentListRepository,
     private val applyRepository: SCApplyRepository,
-    private val fileFormatStringProvider: SCFileFormatStringProvider
+    private val fileFormatStringProvider: SCFileFormatStringProvider,
+    private val requestFactory: SCRequestFactory,
+    private val requestManager: SCNetworkRequestManager
 ) {
 
     private var view: ApplyNativeView? = null
@@ -86,9 +90,14 @@ class ApplyNativePresenter(
     }
 
     /**
-     * The user's stored files, as the backend has them now.
+     * The user's profile (the name, and the e-mail as the summary) and stored files, as the backend has them now.
      */
     fun refreshDocuments() {
+        disposables += Single.fromCallable { requestManager.execute(requestFactory.createProfileRequest()) }
+            .map { UserInfoModel("${it.path("firstName").asText()} ${it.path("lastName").asText()}".trim(), it.path("email").asText()) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::updateUserInfo, Timber::e)
         disposables += attachmentListRepository.observeAttachments()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
