@@ -95,13 +95,16 @@ class AppDriver {
             ?: error("the manifest names no launcher activity")
     }
 
-    private fun open(intent: Intent, requestCode: Int) {
+    private fun open(intent: Intent, requestCode: Int, caller: Activity? = null) {
         val name = intent.component?.className ?: error("not an explicit intent: $intent")
         @Suppress("UNCHECKED_CAST")
         val clazz = Class.forName(name) as Class<out Activity>
         stack.lastOrNull()?.controller?.pause()?.stop()
         println("-> start ${clazz.simpleName}" + if (requestCode >= 0) " (request $requestCode)" else "")
-        stack.add(Entry(Robolectric.buildActivity(clazz, intent).setup(), intent, requestCode))
+        val controller = Robolectric.buildActivity(clazz, intent)
+        // as on a device, an activity started for a result has the one that asked as its calling activity
+        if (requestCode >= 0) shadowOf(controller.get()).setCallingActivity(caller!!.componentName)
+        stack.add(Entry(controller.setup(), intent, requestCode))
         settle()
     }
 
@@ -114,7 +117,7 @@ class AppDriver {
             } ?: (null to null)
             if (started != null) {
                 // an intent for another app (a web page, the system settings) is shown, not followed
-                if (started.intent.component != null) open(started.intent, started.requestCode)
+                if (started.intent.component != null) open(started.intent, started.requestCode, by)
                 else started.intent.let {
                     println("-> ${it.action} ${it.dataString.orEmpty()} ${it.extras?.keySet()?.joinToString()}")
                     if (started.requestCode >= 0) outsideRequest = by!! to it
