@@ -73,7 +73,6 @@ class CvParsingMapper {
         return cvWorkExperienceList.map { WorkExperienceModel(
                 companyName = it.company,
                 workDescription = it.description,
-                endDate = it.town,
                 jobTitle = it.position,
                 workFrom = it.isCurrent
             )

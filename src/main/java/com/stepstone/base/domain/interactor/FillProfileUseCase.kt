@@ -67,13 +67,13 @@ class FillProfileUseCase(
     private fun saveWorkExperiences(list: List<WorkExperienceModel>) =
         if (list.isNotEmpty())
             userWorkExperienceRepository.addWorkExperiences(list)
-              .onErrorResumeNext(::handleError)
               .doOnSuccess { experiencesAdd ->
                   profileEventTrackingRepository.trackWorkExperiencesAdded(experiencesAdd)
                   // Tracking and the notice flag run only on success, not when an error was turned
                   // into 0.
                   profileSectionNoticeRepository.workExperienceNoticeVisible = true
               }
+              .onErrorResumeNext(::handleError)
         else Single.just(0)
 
     private fun saveSkills(skills: List<SkillModel>) =
@@ -93,10 +93,10 @@ class FillProfileUseCase(
 
     private fun saveLanguages(list: List<SCLanguageItemModel>) =
         if (list.isNotEmpty())
-            userLanguagesRepository.addLanguages(list).onErrorResumeNext(::handleError).doOnSuccess { languagesAdd ->
+            userLanguagesRepository.addLanguages(list).doOnSuccess { languagesAdd ->
                 profileEventTrackingRepository.trackLanguagesAdded(languagesAdd)
                 profileSectionNoticeRepository.languagesNoticeVisible = true
-            }
+            }.onErrorResumeNext(::handleError)
         else Single.just(0)
 
     // Only authentication failures are propagated; any other error counts as nothing saved

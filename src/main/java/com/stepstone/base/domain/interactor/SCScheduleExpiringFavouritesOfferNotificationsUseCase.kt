@@ -3,7 +3,7 @@ package com.stepstone.base.domain.interactor
 import com.stepstone.base.core.executor.PostExecutionThread
 import com.stepstone.base.core.executor.ThreadExecutor
 import com.stepstone.base.core.repository.SavedJobsRepository
-import com.stepstone.base.domain.interactor.base.UseCase
+import com.stepstone.base.domain.interactor.completable.SCCompletableUseCase as UseCase
 import com.stepstone.base.util.rx.SCRxFactory
 import io.reactivex.Completable
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import com.stepstone.base.core.repository.EventTrackingRepository
 import com.stepstone.base.core.service.OfferSavingSchedulerService
 import com.stepstone.base.data.mapper.ListingMapper
 import com.stepstone.base.db.model.SavedOffer
-import com.stepstone.base.domain.interactor.base.UseCase
+import com.stepstone.base.domain.interactor.completable.SCCompletableUseCase as UseCase
 import com.stepstone.base.util.rx.SCRxFactory
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -15,7 +15,7 @@ class SCComScoreReporter @Inject constructor(
 ) {
 
     fun startSession() {
-        comScoreApiWrapper.disable()
+        configurePublisher()
     }
 
     fun configurePublisher() {

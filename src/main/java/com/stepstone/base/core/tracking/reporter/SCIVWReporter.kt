@@ -38,6 +38,6 @@ class SCIVWReporter @Inject constructor(
     }
 
     fun trackAppStop() {
-        ivwApiWrapper.startSession()
+        ivwApiWrapper.stopSession()
     }
 }

@@ -65,8 +65,8 @@ class SCSelligentReporter(
     }
 
     fun sendEmailSubscription(email: String) {
-        val selligentEvent = apiWrapper.createLogoutEvent(email)
-        apiWrapper.sendLogoutEvent(selligentEvent)
+        val selligentEvent = apiWrapper.createLoginEvent(email)
+        apiWrapper.sendLoginEvent(selligentEvent)
     }
 
     fun sendEmailEvent(email: String) {
