@@ -28,9 +28,16 @@ class DeviceOrientationRepository(
     private lateinit var orientationEmitter : ObservableEmitter<FloatArray>
     private val orientationAngles = FloatArray(3)
 
+    /**
+     * Shared by all subscribers: the sensors are registered for the first and unregistered when the
+     * last one is disposed.
+     */
     private val orientationObservable = Observable.create<FloatArray> {
         orientationEmitter = it
     }
+        .doOnSubscribe(::onSubscribe)
+        .doOnDispose(::unregisterListeners)
+        .share()
 
     private val rotationMatrix = FloatArray(9)
 
@@ -77,14 +84,12 @@ class DeviceOrientationRepository(
     }
 
     fun observeAxis(axis: Axis) = orientationObservable
-        .doOnSubscribe(::onSubscribe)
         .map { it[axis.index] }
         .map {
             // Radians to degrees, e.g. 1.5708 becomes about 90.0.
             Math.toDegrees(it.toDouble())
                 .toFloat()
         }
-        .doOnDispose(::unregisterListeners)
 
     private fun unregisterListeners() {
         // Removes this listener from every sensor it was registered for.

@@ -23,11 +23,10 @@ class SearchResultsDataNetworkRepository(
         searchParams: SearchParams,
         data: SearchResultsData
     ): SearchResultsData {
-        // A first-page result keeps its other fields but drops items, filters and both times.
+        // A first-page result keeps the listings and filters the server returned but drops both
+        // times.
         return if (searchParams.isFirstPage) {
             data.copy(
-                items = emptyList(),
-                filters = emptyList(),
                 timeA = 0L,
                 timeB = 0L
             )

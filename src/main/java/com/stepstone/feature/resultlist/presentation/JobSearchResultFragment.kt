@@ -829,15 +829,15 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     }
 
     /**
-     * Always passes relevance-descending sorting, whatever the button shows. A user recommendation
-     * row is also tracked even when no listing could be mapped.
+     * Passes the sorting the button shows. A user recommendation row is also tracked even when no
+     * listing could be mapped.
      */
     override fun onListingClicked(position: Int, listingIndex: Int) {
         if (listingRouter == null) return
         listItemAdapter.listingAt(position)?.listing?.let { listing ->
             val listingModel = listingModelMapper.map(listing)
             listingRouter?.openListing(
-                SortingOption.RELEVANCE_DESCENDING,
+                currentSortingOption,
                 listingModel,
                 resolveListingType(
                     listingIndex,

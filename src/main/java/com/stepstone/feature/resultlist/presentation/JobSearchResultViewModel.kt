@@ -498,7 +498,7 @@ class JobSearchResultViewModel(
     }
 
     // Unlike performSearch, this replaces the results instead of appending them, has no
-    // in-progress guard and tracks nothing. A failure is only logged.
+    // in-progress guard and tracks nothing. A failure shows the same error states.
     fun refresh() {
         setNextPageState()
         reloadAttractorUseCase.execute(
@@ -519,6 +519,12 @@ class JobSearchResultViewModel(
             },
             doOnFailure = {
                 Timber.d(it)
+
+                if (it is SCRequestResponseError && it.volleyError is NoConnectionError) {
+                    setConnectionErrorState()
+                } else {
+                    setErrorState()
+                }
             }
         )
     }

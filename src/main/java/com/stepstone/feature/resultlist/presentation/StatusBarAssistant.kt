@@ -58,7 +58,7 @@ class StatusBarAssistant {
     /**
      * @param color The new status bar color. For colors signaled by
      *              [com.stepstone.base.core.common.extension.isLight] the light status bar flag is
-     *              cleared, otherwise it is inverted and all other flags are dropped.
+     *              set (dark icons), otherwise it is cleared; the other flags are kept.
      */
     fun applyStatusBarColor(color: Int) {
         window.get()?.let { window ->
@@ -66,9 +66,9 @@ class StatusBarAssistant {
                 window.statusBarColor = color
                 var visibilityFlag = window.decorViewVisibility
                 visibilityFlag = if (color.isLight) {
-                    visibilityFlag and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                    visibilityFlag or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 } else {
-                    visibilityFlag.inv() and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    visibilityFlag and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 }
                 window.decorView.systemUiVisibility = visibilityFlag
             }

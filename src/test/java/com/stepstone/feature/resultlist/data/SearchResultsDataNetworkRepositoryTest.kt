@@ -69,6 +69,11 @@ class SearchResultsDataNetworkRepositoryTest {
         assertEquals(listOf(false, true), listOf(first.isLastPage, second.isLastPage))
         assertEquals(52, all.map { it.serverId }.toSet().size)
         assertTrue(all.all { it.location.endsWith("Germany") && "team" in it.description.lowercase() })
+
+        // asked for as the first page, the page keeps the listings and filters the backend returned
+        val firstPage = await(repository.searchResults(params(criteria, page = 0).copy(isFirstPage = true))).values().single()
+        assertEquals(first.items.map { it.listing.serverId }, firstPage.items.map { it.listing.serverId })
+        assertEquals(first.filters.map { it.serverId }, firstPage.filters.map { it.serverId })
     }
 
     @Test

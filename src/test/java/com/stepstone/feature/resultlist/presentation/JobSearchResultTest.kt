@@ -17,6 +17,9 @@ import com.stepstone.base.core.offerlist.presentation.adapter.ListItemAdapter
 import com.stepstone.base.screen.filters.SCFiltersActivity
 import com.stepstone.base.screen.search.SearchActivity
 import com.stepstone.base.screen.searchresult.SCJobSearchResultActivity
+import com.stepstone.base.util.SCSessionUtil
+
+import di.DependencyResolver
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 
 import resources.R
+
+import sorting.SortingOption
 
 /**
  * The result list, from the search screen's button to the rows, against the backend stand-in.
@@ -40,12 +46,14 @@ class JobSearchResultTest {
     @get:Rule
     val environment = AppTestEnvironment()
 
-    private fun search(what: String, where: String): SCJobSearchResultActivity {
+    private fun search(what: String, where: String) = searchScreen(what, where).get()
+
+    private fun searchScreen(what: String, where: String): ActivityController<SCJobSearchResultActivity> {
         val searchScreen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         searchScreen.findViewById<EditText>(R.id.whatField).setText(what)
         searchScreen.findViewById<EditText>(R.id.whereField).setText(where)
         searchScreen.findViewById<Button>(R.id.searchButton).performClick()
-        return environment.next(searchScreen, SCJobSearchResultActivity::class.java).get()
+        return environment.next(searchScreen, SCJobSearchResultActivity::class.java)
     }
 
     private val Activity.list get() = findViewById<RecyclerView>(R.id.recyclerView)
@@ -89,7 +97,8 @@ class JobSearchResultTest {
         val wifi = connectivityManager.activeNetworkInfo
         val connectivity = shadowOf(connectivityManager)
         connectivity.setActiveNetworkInfo(null)
-        val results = search("developer", "")
+        val screen = searchScreen("developer", "")
+        val results = screen.get()
         environment.waitFor { results.findViewById<View>(R.id.retry).visibility == View.VISIBLE }
         assertEquals("No internet connection. Check it and try again.", results.findViewById<TextView>(R.id.retryMessage).text.toString())
 
@@ -97,6 +106,12 @@ class JobSearchResultTest {
         results.findViewById<View>(R.id.retryButton).performClick()
         environment.waitFor { results.listings().isNotEmpty() }
         assertEquals(View.GONE, results.findViewById<View>(R.id.retry).visibility)
+
+        // the reload after the user has logged in meanwhile fails offline the same way
+        DependencyResolver.getInstance(SCSessionUtil::class.java).setLoginToken("refresh-token")
+        connectivity.setActiveNetworkInfo(null)
+        screen.pause().resume()
+        environment.waitFor { results.findViewById<View>(R.id.retry).visibility == View.VISIBLE }
     }
 
     @Test
@@ -109,6 +124,10 @@ class JobSearchResultTest {
         val byDate = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == "Date" }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(byDate)
         environment.waitFor { results.listings().let { it.isNotEmpty() && it.zipWithNext().all { (a, b) -> a.datePosted >= b.datePosted } } }
+
+        // the listing opened from the list pages through the jobs in the same order
+        results.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(SortingOption.DATE_DESCENDING, shadowOf(results).nextStartedActivity.getSerializableExtra("sortingOption"))
     }
 
     @Test

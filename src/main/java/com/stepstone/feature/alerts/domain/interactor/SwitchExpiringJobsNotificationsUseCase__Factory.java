@@ -1,7 +1,7 @@
 package com.stepstone.feature.alerts.domain.interactor;
 
-import com.stepstone.base.shared.repository.NotificationSettingsRepository;
-import com.stepstone.feature.alerts.common.repository.EventTrackingRepository;
+import app.data.repository.AppPreferences;
+import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,11 +14,11 @@ public final class SwitchExpiringJobsNotificationsUseCase__Factory implements Fa
   @Override
   public SwitchExpiringJobsNotificationsUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    NotificationSettingsRepository notificationSettingsRepository = targetScope.getInstance(NotificationSettingsRepository.class);
+    AppPreferences preferenceRepository = targetScope.getInstance(AppPreferences.class);
     EventTrackingRepository eventTrackingRepository = targetScope.getInstance(EventTrackingRepository.class);
     // Both repositories must be resolvable from the requesting scope or one of its parents, and
     // are fetched before construction because the constructor takes them.
-    return new SwitchExpiringJobsNotificationsUseCase(notificationSettingsRepository, eventTrackingRepository);
+    return new SwitchExpiringJobsNotificationsUseCase(preferenceRepository, eventTrackingRepository);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.stepstone.feature.alerts.domain.interactor;
 
-import com.stepstone.base.shared.repository.NotificationSettingsRepository;
-import com.stepstone.feature.alerts.common.repository.EventTrackingRepository;
+import app.data.repository.AppPreferences;
+import com.stepstone.feature.alerts.tracking.repository.EventTrackingRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -13,12 +13,12 @@ public final class SwitchInstantMatchJobNotificationsUseCase__Factory implements
   @Override
   public SwitchInstantMatchJobNotificationsUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    NotificationSettingsRepository notificationSettingsRepository = targetScope.getInstance(NotificationSettingsRepository.class);
+    AppPreferences preferenceRepository = targetScope.getInstance(AppPreferences.class);
     EventTrackingRepository eventTrackingRepository = targetScope.getInstance(EventTrackingRepository.class);
-    // The notification settings and event tracking repositories are resolved from the caller's
+    // The preferences and event tracking repositories are resolved from the caller's
     // scope or its parents. Moving this binding to a narrower scope would break callers outside
     // it.
-    return new SwitchInstantMatchJobNotificationsUseCase(notificationSettingsRepository, eventTrackingRepository);
+    return new SwitchInstantMatchJobNotificationsUseCase(preferenceRepository, eventTrackingRepository);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.stepstone.feature.alerts.presentation.configuration;
 
-import com.stepstone.base.shared.configuration.FeatureResolver;
+import com.stepstone.base.domain.service.SCFeatureResolver;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -12,8 +12,8 @@ public final class NotificationSettingsConfiguration__Factory implements Factory
   @Override
   public NotificationSettingsConfiguration createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    FeatureResolver featureResolver = targetScope.getInstance(FeatureResolver.class);
-    // FeatureResolver must be reachable from the requesting scope, because this factory resolves
+    SCFeatureResolver featureResolver = targetScope.getInstance(SCFeatureResolver.class);
+    // SCFeatureResolver must be reachable from the requesting scope, because this factory resolves
     // it there and does no scope lookup of its own.
     return new NotificationSettingsConfiguration(featureResolver);
   }

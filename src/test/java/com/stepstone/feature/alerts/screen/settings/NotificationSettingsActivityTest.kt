@@ -43,6 +43,15 @@ class NotificationSettingsActivityTest {
         val second = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup()
         assertEquals(listOf(false, true), rows(second.get()).mapNotNull { switchOf(it)?.isChecked })
 
+        // a switch rebound to the other channel, as when its row is recycled, changes neither
+        val list = second.get().findViewById<RecyclerView>(R.id.notificationSettingsList)
+        val switchRows = rows(second.get()).filter { switchOf(it) != null }
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+            .bindViewHolder(list.getChildViewHolder(switchRows[0]), list.getChildAdapterPosition(switchRows[1]))
+        val third = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup()
+        assertEquals(listOf(false, true), rows(third.get()).mapNotNull { switchOf(it)?.isChecked })
+
         rows(second.get()).last().performClick()
         val customTab = shadowOf(second.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, customTab.action)

@@ -160,6 +160,9 @@ internal class NotificationSettingsRecyclerViewAdapter(private val activity: SCA
 
     private fun bindSwitchItem(holder: SettingsSwitchViewHolder, item: NotificationSettingsItem.Channel) {
         holder.binding.also {
+            // The old listener is dropped first, so setting the new item's state reports nothing
+            // for the item the recycled switch showed before.
+            it.notificationSettingsItemSwitch.setOnCheckedChangeListener(null)
             it.notificationSettingsItemSwitch.isChecked = item.isChecked()
             // Replaced on every bind, so a recycled switch reports changes for the item it now
             // shows.

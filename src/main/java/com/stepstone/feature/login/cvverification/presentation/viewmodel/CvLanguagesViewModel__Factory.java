@@ -1,6 +1,6 @@
 package com.stepstone.feature.login.cvverification.presentation.viewmodel;
 
-import com.stepstone.base.shared.repository.ProfileEventTrackingRepository;
+import com.stepstone.base.tracking.repository.ProfileEventTrackingRepository;
 import com.stepstone.feature.login.cvverification.domain.repository.CvLanguagesRepository;
 
 import toothpick.Factory;

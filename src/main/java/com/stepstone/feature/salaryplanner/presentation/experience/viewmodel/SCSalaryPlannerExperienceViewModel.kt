@@ -98,6 +98,8 @@ class SCSalaryPlannerExperienceViewModel(
     private val jobTitlesLiveData = MutableLiveData<List<JobTitleSuggestion>>()
     private val skillsLiveData = MutableLiveData<List<Skill>>()
     private val dynamicSkillsLiveData = MutableLiveData<List<Skill>>()
+    // The stored answers, matched again against an id-based answer list that arrives after them
+    private var storedSurvey: SurveyResponse? = null
 
     val jobTitleTextState = JobTitleTextState()
     val numberOfEmployeesState = NumberOfEmployeesState()
@@ -181,7 +183,8 @@ class SCSalaryPlannerExperienceViewModel(
 
     /**
      * All answer lists and the survey are requested together and nothing here waits between them,
-     * so SurveyCallback may run before the option lists used at the id lookups are filled.
+     * so SurveyCallback may run before the option lists used at the id lookups are filled; those
+     * lists' callbacks then match the stored ids.
      */
     override fun onCreate() {
         super.onCreate()
@@ -211,6 +214,9 @@ class SCSalaryPlannerExperienceViewModel(
         with(getGooglePlacesUseCase) { dispose() }
         with(getJobTitleAnswersUseCase) { dispose() }
         with(getDynamicSkillsAnswersUseCase) { dispose() }
+        with(getManagerialResponsibilityUseCase) { dispose() }
+        with(getSkillsAnswersUseCase) { dispose() }
+        with(getSurveyUseCase) { dispose() }
     }
 
     fun sendPageView() {
@@ -301,6 +307,9 @@ class SCSalaryPlannerExperienceViewModel(
         override fun onSuccess(result: List<Answer>) {
             super.onSuccess(result)
             workExperiences.value = toWorkExperienceOptions(result)
+            storedSurvey?.let { stored ->
+                jobTitleTextState.selection.value = workExperiences.value?.firstOrNull { it.answer.id == stored.data.workExperienceId }
+            }
         }
     }
 
@@ -308,6 +317,9 @@ class SCSalaryPlannerExperienceViewModel(
         override fun onSuccess(result: List<Answer>) {
             super.onSuccess(result)
             numberOfEmployees.value = toNumberOfEmployeesOptions(result)
+            storedSurvey?.let { stored ->
+                numberOfEmployeesState.selection.value = numberOfEmployees.value?.firstOrNull { it.answer.id == stored.data.numberOfEmployeesId }
+            }
         }
     }
 
@@ -315,6 +327,9 @@ class SCSalaryPlannerExperienceViewModel(
         override fun onSuccess(result: List<Answer>) {
             super.onSuccess(result)
             industrySectors.value = toIndustrySectorOptions(result)
+            storedSurvey?.let { stored ->
+                managerialResponsibilityState.selection.value = industrySectors.value?.firstOrNull { it.answer.id == stored.data.industrySectorId }
+            }
         }
     }
 
@@ -373,6 +388,7 @@ class SCSalaryPlannerExperienceViewModel(
     inner class SurveyCallback : RxObserver<SurveyResponse>() {
         override fun onSuccess(result: SurveyResponse) {
             super.onSuccess(result)
+            storedSurvey = result
 
             // Restoring re-runs the dynamic skills, job title and places lookups with the stored
             // values, so the suggestion lists are repopulated alongside the restored selections.
@@ -386,13 +402,14 @@ class SCSalaryPlannerExperienceViewModel(
                 jobTitleSelectionState.selection.value = toJobTitleItem(it.experience)
                 jobTitleState.selection.value = toPlaceItem(it.location)
                 // The stored id is matched against options already loaded; if workExperiences has
-                // no value yet, or no option has that id, the selection is set to null.
+                // no value yet, or no option has that id, the selection is set to null. A list that
+                // arrives later is matched in its callback.
                 jobTitleTextState.selection.value = workExperiences.value?.firstOrNull { option ->
                     option.answer.id == it.workExperienceId
                 }
                 skillsState.selection.value = toSelectedSkills(it.skills)
-                // Matched against industrySectors the same way; an unloaded list or an unknown id
-                // leaves managerialResponsibilityState with a null selection.
+                // Matched against industrySectors the same way; an unloaded list (until it arrives)
+                // or an unknown id leaves managerialResponsibilityState with a null selection.
                 managerialResponsibilityState.selection.value = industrySectors.value?.firstOrNull { option ->
                     option.answer.id == it.industrySectorId
                 }
@@ -406,7 +423,7 @@ class SCSalaryPlannerExperienceViewModel(
                 // A Boolean derived from the stored answer, not an option object; it drives
                 // industrySectorState's visibility.
                 workExperienceState.liveData.value = hasManagerialResponsibility(it.managerialResponsibility)
-                industrySectorState.selection.value = toEmployeesResponsibleForOption(it.industrySector)
+                industrySectorState.selection.value = toEmployeesResponsibleForOption(it.employeesResponsibleFor)
             }
         }
     }
