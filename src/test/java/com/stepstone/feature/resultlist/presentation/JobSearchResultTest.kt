@@ -125,7 +125,7 @@ class JobSearchResultTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(byDate)
         environment.waitFor { results.listings().let { it.isNotEmpty() && it.zipWithNext().all { (a, b) -> a.datePosted >= b.datePosted } } }
 
-        // the listing opened from the list pages through the jobs in the same order
+        // the listing opened from the list gets the sorting the list shows
         results.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(SortingOption.DATE_DESCENDING, shadowOf(results).nextStartedActivity.getSerializableExtra("sortingOption"))
     }
