@@ -2,18 +2,18 @@ package app.data.repository
 
 import applystatus.ApplyStatusUpdate
 import domain.ApplyStatus
-import zm.b_2
-import zm.o_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ApplyStatusRepository {
     /**
      * Keyed by an Int id, while getApplyStatus uses the listing server id; both may yield null.
      */
-    fun observeApplyStatus(applyStatusId: Int): v_2<ApplyStatus?>
-    fun updateApplyStatus(applyStatus: ApplyStatus, countryCode: String, shouldNotifyAboutApplyStatusChange: Boolean): b_2
-    fun observeApplyStatusList(): o_2<ApplyStatusUpdate>
-    fun clearApplyStatus(): b_2
-    fun getApplyStatusCount(listingServerId: String): v_2<Int>
-    fun getApplyStatus(listingServerId: String): v_2<ApplyStatus?>
+    fun observeApplyStatus(applyStatusId: Int): Single<ApplyStatus?>
+    fun updateApplyStatus(applyStatus: ApplyStatus, countryCode: String, shouldNotifyAboutApplyStatusChange: Boolean): Completable
+    fun observeApplyStatusList(): Observable<ApplyStatusUpdate>
+    fun clearApplyStatus(): Completable
+    fun getApplyStatusCount(listingServerId: String): Single<Int>
+    fun getApplyStatus(listingServerId: String): Single<ApplyStatus?>
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.stepstone.base.db.model.FilterModel as SearchHistoryItem
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import model.ReloadType as SearchSort
 import model.SearchParams as CurrentSearchData
 import pd.SearchCriteria
@@ -31,5 +31,5 @@ interface CurrentSearchState {
     fun getSearchSort(): SearchSort?
     fun getCurrentSearchData(): CurrentSearchData?
     fun getSearchCriteria(): SearchCriteria?
-    fun observeSearchState(): o_2<CurrentSearchData>
+    fun observeSearchState(): Observable<CurrentSearchData>
 }

@@ -5,10 +5,10 @@ import com.stepstone.base.db.model.EducationTypeItem
 import domain.QueryParams
 import domain.SearchCriteria
 import domain.SearchFilter
-import zm.v_2
+import io.reactivex.Single
 
 interface EducationRepository {
-    fun observeEducationTypes(type: EducationType): v_2<List<EducationTypeItem>>
-    fun searchEducationByInput(input: String, type: EducationType): v_2<List<SearchFilter>>
-    fun searchEducation(params: QueryParams): v_2<SearchCriteria>
+    fun observeEducationTypes(type: EducationType): Single<List<EducationTypeItem>>
+    fun searchEducationByInput(input: String, type: EducationType): Single<List<SearchFilter>>
+    fun searchEducation(params: QueryParams): Single<SearchCriteria>
 }

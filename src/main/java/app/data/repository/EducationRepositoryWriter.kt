@@ -2,18 +2,18 @@ package app.data.repository
 
 import com.stepstone.base.domain.model.SCEducationItemModel
 import com.stepstone.base.domain.model.SCEducationModel
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface EducationRepositoryWriter {
-    fun saveEducation(educationItemModel: SCEducationItemModel): b_2
+    fun saveEducation(educationItemModel: SCEducationItemModel): Completable
 
     /**
      * Deletion uses an Int id, while save and update take the full item model.
      */
-    fun deleteEducation(id: Int): b_2
+    fun deleteEducation(id: Int): Completable
 
-    fun updateEducation(educationItemModel: SCEducationItemModel): b_2
+    fun updateEducation(educationItemModel: SCEducationItemModel): Completable
 
-    fun observeEducation(): v_2<SCEducationModel>
+    fun observeEducation(): Single<SCEducationModel>
 }

@@ -1,12 +1,12 @@
 package app.data.repository
 
 import language.Language
-import zm.b_2
+import io.reactivex.Completable
 
 interface LanguageRepository {
     /**
-     * Returns the list directly, while saveLanguage returns a wrapped b_2.
+     * Returns the list directly, while saveLanguage returns a wrapped Completable.
      */
     fun searchLanguages(params: String): List<Language>
-    fun saveLanguage(chosenLanguage: String): b_2
+    fun saveLanguage(chosenLanguage: String): Completable
 }

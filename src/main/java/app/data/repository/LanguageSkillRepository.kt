@@ -3,20 +3,20 @@ package app.data.repository
 import com.stepstone.base.domain.model.SCLanguageAutosuggestionModel
 import com.stepstone.base.domain.model.SCLanguageItemModel
 import domain.LanguageSearchParams
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface LanguageSkillRepository {
-    fun saveLanguageSkill(languageItemModel: SCLanguageItemModel): b_2
+    fun saveLanguageSkill(languageItemModel: SCLanguageItemModel): Completable
 
     /**
      * Deletion uses an Int id, while save and update take the full SCLanguageItemModel.
      */
-    fun deleteLanguageSkill(id: Int): b_2
+    fun deleteLanguageSkill(id: Int): Completable
 
-    fun updateLanguageSkill(languageItemModel: SCLanguageItemModel): b_2
+    fun updateLanguageSkill(languageItemModel: SCLanguageItemModel): Completable
 
-    fun searchLanguageAutosuggestions(paramsModel: LanguageSearchParams): v_2<List<SCLanguageAutosuggestionModel>>
+    fun searchLanguageAutosuggestions(paramsModel: LanguageSearchParams): Single<List<SCLanguageAutosuggestionModel>>
 
-    fun observeLanguageItems(): v_2<List<SCLanguageItemModel>>
+    fun observeLanguageItems(): Single<List<SCLanguageItemModel>>
 }

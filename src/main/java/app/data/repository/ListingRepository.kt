@@ -2,27 +2,27 @@ package app.data.repository
 
 import domain.ListingModel
 import java.sql.SQLException
-import y8.a_2
-import zm.b_2
-import zm.v_2
+import java.util.Optional
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface ListingRepository {
-    fun saveListing(listing: ListingModel): b_2
+    fun saveListing(listing: ListingModel): Completable
 
-    fun observeListingStatus(listing: ListingModel): v_2<Boolean>
+    fun observeListingStatus(listing: ListingModel): Single<Boolean>
 
-    fun markListingViewed(listingServerId: String): b_2
+    fun markListingViewed(listingServerId: String): Completable
 
     /**
      * Needs a country code with the ids, as observeListing does; fetchListingById takes none.
      */
-    fun fetchListings(listingServerIds: List<String>, countryCode: String): v_2<List<ListingModel>>
+    fun fetchListings(listingServerIds: List<String>, countryCode: String): Single<List<ListingModel>>
 
-    fun observeListing(listingServerId: String, countryCode: String): v_2<a_2<ListingModel>>
+    fun observeListing(listingServerId: String, countryCode: String): Single<Optional<ListingModel>>
 
-    fun fetchListingById(listingId: String): v_2<ListingModel>
+    fun fetchListingById(listingId: String): Single<ListingModel>
 
-    fun deleteListing(listingId: String): b_2
+    fun deleteListing(listingId: String): Completable
 
     /**
      * Unlike the other methods, this answers directly as a Boolean and may throw SQLException,

@@ -10,7 +10,7 @@ interface NotificationSettingsRepository {
     fun observeOptIn(): Single<Boolean>
     fun registerCid(cidValue: String): Completable
     /**
-     * Unlike the other methods, this returns Maybe rather than Single or b_2.
+     * Unlike the other methods, this returns Maybe rather than Single or Completable.
      */
     fun observeCidMap(): Maybe<Pair<String, Long>>
     fun refreshCid(): Completable

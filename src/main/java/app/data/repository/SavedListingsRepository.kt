@@ -1,13 +1,13 @@
 package app.data.repository
 
 import com.stepstone.base.db.model.SavedListing
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface SavedListingsRepository {
-    fun clearSavedListings(): b_2
+    fun clearSavedListings(): Completable
     /**
      * Wraps the whole list of SavedListing rather than single items.
      */
-    fun observeSavedListings(): v_2<List<SavedListing>>
+    fun observeSavedListings(): Single<List<SavedListing>>
 }

@@ -5,35 +5,34 @@ import com.stepstone.base.db.model.SearchHistoryItem
 import domain.SearchCriteria
 import domain.SearchResult
 import java.sql.SQLException
-import nn.r_2
-import y8.a_2
-import zm.b_2
-import zm.o_2
-import zm.v_2
+import java.util.Optional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface SearchRepository {
     @Throws(SQLException::class)
     fun saveSearch(searchData: SearchCriteria)
 
-    fun observeSearchData(): v_2<a_2<SearchCriteria>>
+    fun observeSearchData(): Single<Optional<SearchCriteria>>
 
-    fun removeRecentSearch(recentSearch: RecentSearch): b_2
+    fun removeRecentSearch(recentSearch: RecentSearch): Completable
 
-    fun observeSimilarSearches(recentSearch: RecentSearch): v_2<List<RecentSearch>>
+    fun observeSimilarSearches(recentSearch: RecentSearch): Single<List<RecentSearch>>
 
-    fun deleteRecentSearch(searchId: Int): b_2
+    fun deleteRecentSearch(searchId: Int): Completable
 
-    fun fetchListingsForSearch(searchData: SearchCriteria): v_2<SearchResult>
+    fun fetchListingsForSearch(searchData: SearchCriteria): Single<SearchResult>
 
-    fun searchListings(searchData: SearchCriteria): v_2<SearchResult>
+    fun searchListings(searchData: SearchCriteria): Single<SearchResult>
 
-    fun observeSavedSearchCriteria(): v_2<a_2<r_2<Int, SearchCriteria>>>
+    fun observeSavedSearchCriteria(): Single<Optional<Pair<Int, SearchCriteria>>>
 
-    fun observeRecentSearches(): v_2<a_2<SearchResult>>
+    fun observeRecentSearches(): Single<Optional<SearchResult>>
 
-    fun observeSearchHistory(): v_2<a_2<RecentSearch>>
+    fun observeSearchHistory(): Single<Optional<RecentSearch>>
 
-    fun observeCollections(): v_2<Collection<SearchHistoryItem>>
-    fun observeSearchCount(): o_2<List<RecentSearch>>
+    fun observeCollections(): Single<Collection<SearchHistoryItem>>
+    fun observeSearchCount(): Observable<List<RecentSearch>>
 
 }

@@ -4,16 +4,16 @@ import com.stepstone.base.api.ListingDetailsResponse
 import domain.CurrentSearchData
 import domain.SearchCriteria
 import domain.SearchResponse
-import zm.v_2
+import io.reactivex.Single
 
 interface SearchResultRepository {
-    fun searchResults(searchParams: CurrentSearchData): v_2<SearchResponse>
+    fun searchResults(searchParams: CurrentSearchData): Single<SearchResponse>
 
     /**
      * Takes SearchCriteria, while searchResults takes CurrentSearchData; the two inputs are
      * different types.
      */
-    fun countResults(criteriaModel: SearchCriteria): v_2<Int>
+    fun countResults(criteriaModel: SearchCriteria): Single<Int>
 
-    fun observeListingDetails(listingServerId: String): v_2<ListingDetailsResponse>
+    fun observeListingDetails(listingServerId: String): Single<ListingDetailsResponse>
 }

@@ -7,28 +7,28 @@ import domain.UserData
 import domain.UserInfo
 import domain.UserProfile
 import usersession.UserSessionState
-import y8.a_2
-import zm.b_2
-import zm.o_2
-import zm.v_2
+import java.util.Optional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface UserRepository {
-    fun verifySecretHash(secretHash: String): b_2
-    fun observeUser(): v_2<UserInfo>
-    fun updateProfile(profileUpdateModel: ProfileUpdate): b_2
-    fun loginNewUser(user: SCUserRegisterModel, loginFlow: String): v_2<AuthSession>
-    fun observeUserSession(): o_2<UserSessionState>
+    fun verifySecretHash(secretHash: String): Completable
+    fun observeUser(): Single<UserInfo>
+    fun updateProfile(profileUpdateModel: ProfileUpdate): Completable
+    fun loginNewUser(user: SCUserRegisterModel, loginFlow: String): Single<AuthSession>
+    fun observeUserSession(): Observable<UserSessionState>
     /**
      * saveUser and registerUser return Unit, unlike the wrapped results of the other methods.
      */
     fun saveUser(user: UserProfile)
     fun registerUser(user: SCUserRegisterModel)
-    fun observeUserState(): o_2<a_2<UserProfile>>
+    fun observeUserState(): Observable<Optional<UserProfile>>
     /**
      * getCurrentUser and getUserOrNull both may return null, so callers must handle the case of no
      * user.
      */
     fun getCurrentUser(): UserProfile?
     fun getUserOrNull(): UserProfile?
-    fun observeUserByEmail(email: String): v_2<UserData>
+    fun observeUserByEmail(email: String): Single<UserData>
 }

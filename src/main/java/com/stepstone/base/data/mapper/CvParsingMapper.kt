@@ -10,7 +10,7 @@ import com.stepstone.base.domain.model.CvWorkExperienceModel
 import com.stepstone.base.domain.model.SCLanguageItemModel
 import com.stepstone.base.domain.model.SkillModel
 import com.stepstone.base.domain.model.WorkExperienceModel
-import g.d.c.f_2
+import com.google.gson.Gson
 import javax.inject.Singleton
 
 @Singleton
@@ -89,7 +89,7 @@ class CvParsingMapper {
      * is split before every "}" gets a leading newline.
      */
     fun toJsonString(parsedCvApi: CvParsingApi): String {
-        return f_2().a(parsedCvApi)
+        return Gson().toJsonTree(parsedCvApi)
             .toString().replaceFirst("{", "{\n")
             .replace("\",", "\",\n")
             .replace(":[", ":[\n\t\t\t")

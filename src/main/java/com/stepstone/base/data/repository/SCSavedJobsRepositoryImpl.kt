@@ -12,8 +12,9 @@ import pd.Listing
 import app.data.repository.AppPreferences
 import app.data.repository.ApplicationRepository
 import app.data.repository.CandidateRepository
-import zm.o_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 @Singleton
 class SCSavedJobsRepositoryImpl @Inject constructor(
@@ -31,7 +32,7 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
      */
     private val listingsSubject = b_2.G0<List<SCListing>>()
 
-    override fun observeCandidateProfile(): zm.b_2 {
+    override fun observeCandidateProfile(): Completable {
         return favouritesBinderFactory.create()
             .l { binder -> binder.loadFavourites(preferencesRepository.getCountry()) }
             .v()
@@ -40,13 +41,13 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
     /**
      * The country is read inside the lambda, when the query runs, not when this method is called.
      */
-    override fun observeCandidateStatus(): zm.b_2 {
-        return v_2.u<List<SCListing>> { databaseHelper.listingDao.getSavedListings(preferencesRepository.getCountry()) }
+    override fun observeCandidateStatus(): Completable {
+        return Single.u<List<SCListing>> { databaseHelper.listingDao.getSavedListings(preferencesRepository.getCountry()) }
             .l { savedJobs -> listingsSubject.d(savedJobs.filterAppliedJobs()) }
             .v()
     }
 
-    override fun observeCandidateSkills(): o_2<List<String>> {
+    override fun observeCandidateSkills(): Observable<List<String>> {
         return listingsSubject.a0 { listings ->
             listings.map { it.serverId }
         }
@@ -66,10 +67,10 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
     /**
      * Counts saved listings for the current country only, with no applied-job filtering.
      */
-    override fun observeLastUpdate(): v_2<Long> =
-        v_2.u { databaseHelper.listingDao.countSavedListings(preferencesRepository.getCountry()) }
+    override fun observeLastUpdate(): Single<Long> =
+        Single.u { databaseHelper.listingDao.countSavedListings(preferencesRepository.getCountry()) }
 
-    override fun observeCandidateListings(): o_2<List<Listing>> {
+    override fun observeCandidateListings(): Observable<List<Listing>> {
         return listingsSubject.a0 { listings ->
             listings.map { listingModelMapper.toDomainModel(listingMapper.transform(it)) }
         }

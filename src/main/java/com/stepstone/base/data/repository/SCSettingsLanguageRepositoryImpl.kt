@@ -5,7 +5,7 @@ import ig.LanguageItem
 import javax.inject.Inject
 import app.data.repository.AppPreferences
 import app.data.repository.LanguageRepository
-import zm.b_2
+import io.reactivex.Completable
 
 class SCSettingsLanguageRepositoryImpl @Inject constructor(
     private val preferencesRepository: AppPreferences,
@@ -22,7 +22,7 @@ class SCSettingsLanguageRepositoryImpl @Inject constructor(
     /**
      * The chosen language string is stored as given, without validation against searchLanguages.
      */
-    override fun saveLanguage(chosenLanguage: String): b_2 {
-        return b_2.v { preferencesRepository.setLanguage(chosenLanguage) }
+    override fun saveLanguage(chosenLanguage: String): Completable {
+        return Completable.v { preferencesRepository.setLanguage(chosenLanguage) }
     }
 }

@@ -9,8 +9,8 @@ import app.data.repository.ProfileRepository
 import app.data.repository.UserRepository
 import toothpick.InjectConstructor
 import ud.FeatureResolver
-import zm.b_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 @InjectConstructor
 class SCUserDataSynchronisationProxyImpl(
@@ -20,7 +20,7 @@ class SCUserDataSynchronisationProxyImpl(
     private val featureResolver: FeatureResolver
 ) : ProfileRepository {
 
-    override fun observeProfile(): v_2<User> {
+    override fun observeProfile(): Single<User> {
         return userRepository.loadUserProfile()
             .p {
                 // attachments are synced first when the CV is managed in the app
@@ -40,13 +40,13 @@ class SCUserDataSynchronisationProxyImpl(
 
     private fun getNewUserModel(): User = userRepository.getUserOrNull()
 
-    private fun justUserProfile(userProfileModel: UserProfile): v_2<UserProfile> = v_2.w(userProfileModel)
+    private fun justUserProfile(userProfileModel: UserProfile): Single<UserProfile> = Single.w(userProfileModel)
 
     private fun saveUserProfile(userProfileModel: UserProfile) {
         userRepository.saveUser(userMapper.mapToUser(userProfileModel))
     }
 
-    private fun syncAttachments(): b_2 {
+    private fun syncAttachments(): Completable {
         return attachmentsSynchronisationProxy.sync().v()
     }
 

@@ -3,12 +3,11 @@ package com.stepstone.base.data.repository
 import com.stepstone.base.db.dao.userevent.UserEventReader
 import com.stepstone.base.db.dao.userevent.UserEventWriter
 import javax.inject.Singleton
-import nn.r_2
 import app.data.repository.NotificationSettingsRepository
 import toothpick.InjectConstructor
-import zm.b_2
-import zm.k_2
-import zm.v_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
  * Reads go to UserEventReader and writes to UserEventWriter, with no logic added here.
@@ -20,27 +19,27 @@ class SCUserEventRepositoryImpl(
     private val writer: UserEventWriter
 ) : NotificationSettingsRepository {
 
-    override fun observeNotificationsEnabled(): v_2<Boolean> = reader.readNotificationsEnabled()
+    override fun observeNotificationsEnabled(): Single<Boolean> = reader.readNotificationsEnabled()
 
-    override fun registerCid(cidValue: String): b_2 {
+    override fun registerCid(cidValue: String): Completable {
         // putDeepLinkCidOpenedEvent runs when registerCid is called, since Kotlin evaluates the
         // argument before passing it on.
-        return b_2.w(writer.putDeepLinkCidOpenedEvent(cidValue))
+        return Completable.w(writer.putDeepLinkCidOpenedEvent(cidValue))
     }
 
-    override fun observeCidMap(): k_2<r_2<String, Long>> {
+    override fun observeCidMap(): Maybe<Pair<String, Long>> {
         return reader.readCidEvent()
     }
 
-    override fun clearCid(): b_2 {
+    override fun clearCid(): Completable {
         return writer.clearCidEvents()
     }
 
-    override fun observeOptIn(): v_2<Boolean> {
+    override fun observeOptIn(): Single<Boolean> {
         return reader.readOptIn()
     }
 
-    override fun refreshCid(): b_2 {
+    override fun refreshCid(): Completable {
         return writer.refreshCidEvent()
     }
 

@@ -10,7 +10,7 @@ import app.data.repository.AppPreferences
 import app.data.repository.RecommendationRepository
 import app.data.repository.UserRepository
 import toothpick.InjectConstructor
-import zm.v_2
+import io.reactivex.Single
 
 @InjectConstructor
 class AttractorOffersRemoteRepository(
@@ -22,7 +22,7 @@ class AttractorOffersRemoteRepository(
     /**
      * excluded is always empty here, and limit is passed through unchanged.
      */
-    override fun fetchAttractorOffers(limit: Int): v_2<List<ResultListItem.Recommendation>> =
+    override fun fetchAttractorOffers(limit: Int): Single<List<ResultListItem.Recommendation>> =
         recommendationsRemoteRepository.fetchRecommendationsForUser(
             userId = resolveLocation(),
             limit = limit,

@@ -13,7 +13,7 @@ import app.data.repository.ApplicationRepository
 
 import toothpick.InjectConstructor
 
-import zm.v_2
+import io.reactivex.Single
 
 @InjectConstructor
 internal class SCGetAppliedJobsCountUseCase(
@@ -27,7 +27,7 @@ internal class SCGetAppliedJobsCountUseCase(
      * The params argument is ignored. The count comes only from the repository's
      * observeApplicationCount() stream, so callers may pass any OperationResult.
      */
-    override fun buildUseCaseObservable(params: OperationResult): v_2<Long> {
+    override fun buildUseCaseObservable(params: OperationResult): Single<Long> {
         return appliedJobsRepository.observeApplicationCount()
     }
 

@@ -13,7 +13,7 @@ import app.data.repository.CandidateRepository
 
 import toothpick.InjectConstructor
 
-import zm.v_2
+import io.reactivex.Single
 
 @InjectConstructor
 internal class SCGetSavedJobsCountUseCase(
@@ -27,7 +27,7 @@ internal class SCGetSavedJobsCountUseCase(
      * The params argument is unused. The result is whatever observeLastUpdate() on the candidate
      * repository emits, delivered through the SingleUseCase threading setup.
      */
-    override fun buildUseCaseObservable(params: OperationResult): v_2<Long> {
+    override fun buildUseCaseObservable(params: OperationResult): Single<Long> {
         return savedJobsRepository.observeLastUpdate()
     }
 

@@ -15,7 +15,7 @@ import app.data.repository.CandidateRepository
 
 import toothpick.InjectConstructor
 
-import zm.o_2
+import io.reactivex.Observable
 
 @InjectConstructor
 internal class SCGetSavedJobsUseCase(
@@ -29,7 +29,7 @@ internal class SCGetSavedJobsUseCase(
      * The params argument is ignored. This emits each list pushed by observeCandidateListings(),
      * so subscribers see every update rather than a single snapshot.
      */
-    override fun buildUseCaseObservable(params: OperationResult): o_2<List<Listing>> {
+    override fun buildUseCaseObservable(params: OperationResult): Observable<List<Listing>> {
         return savedJobsRepository.observeCandidateListings()
     }
 

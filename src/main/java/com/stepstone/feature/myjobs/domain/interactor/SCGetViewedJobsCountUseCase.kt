@@ -13,7 +13,7 @@ import app.data.repository.ProfileCompletionRepository
 
 import toothpick.InjectConstructor
 
-import zm.v_2
+import io.reactivex.Single
 
 @InjectConstructor
 internal class SCGetViewedJobsCountUseCase(
@@ -27,7 +27,7 @@ internal class SCGetViewedJobsCountUseCase(
      * The params argument is ignored. The Long returned here is taken directly from
      * observeCompletionScore() on the profile-completion repository, without any mapping.
      */
-    override fun buildUseCaseObservable(params: OperationResult): v_2<Long> {
+    override fun buildUseCaseObservable(params: OperationResult): Single<Long> {
         return viewedJobsRepository.observeCompletionScore()
     }
 }

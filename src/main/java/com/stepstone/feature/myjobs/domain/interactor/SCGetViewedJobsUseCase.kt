@@ -15,7 +15,7 @@ import app.data.repository.ProfileCompletionRepository
 
 import toothpick.InjectConstructor
 
-import zm.o_2
+import io.reactivex.Observable
 
 @InjectConstructor
 internal class SCGetViewedJobsUseCase(
@@ -29,7 +29,7 @@ internal class SCGetViewedJobsUseCase(
      * The params argument is ignored. Every list emitted by observeSuggestions() is forwarded
      * unchanged, and an empty list reaches subscribers like any other.
      */
-    override fun buildUseCaseObservable(params: OperationResult): o_2<List<Listing>> {
+    override fun buildUseCaseObservable(params: OperationResult): Observable<List<Listing>> {
         return viewedJobsRepository.observeSuggestions()
     }
 

@@ -13,7 +13,7 @@ import toothpick.InjectConstructor
 
 import sync.FavouritesSyncEventListener
 
-import zm.o_2
+import io.reactivex.Observable
 
 @InjectConstructor
 internal class SCListenForFavouritesSyncEventUseCase(
@@ -23,7 +23,7 @@ internal class SCListenForFavouritesSyncEventUseCase(
     private val favouritesSyncEventListener: FavouritesSyncEventListener
 ) : ObservableUseCase<FavouritesSyncEventListener.Event, OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
 
-    override fun buildUseCaseObservable(params: OperationResult): o_2<FavouritesSyncEventListener.Event> {
+    override fun buildUseCaseObservable(params: OperationResult): Observable<FavouritesSyncEventListener.Event> {
         return favouritesSyncEventListener.onFavouritesSyncedEvent()
     }
 

@@ -13,7 +13,7 @@ import app.data.repository.ApplicationRepository
 
 import toothpick.InjectConstructor
 
-import zm.b_2
+import io.reactivex.Completable
 
 @InjectConstructor
 internal class SCReloadAppliedJobsUseCase(
@@ -27,7 +27,7 @@ internal class SCReloadAppliedJobsUseCase(
      * The params argument is ignored. Completion or error of this use case is exactly that of
      * cancelApplication() on the repository.
      */
-    override fun buildUseCaseObservable(params: OperationResult): b_2 {
+    override fun buildUseCaseObservable(params: OperationResult): Completable {
         return appliedJobsRepository.cancelApplication()
     }
 }

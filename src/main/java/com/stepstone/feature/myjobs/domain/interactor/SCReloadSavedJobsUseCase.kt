@@ -13,7 +13,7 @@ import app.data.repository.CandidateRepository
 
 import toothpick.InjectConstructor
 
-import zm.b_2
+import io.reactivex.Completable
 
 /**
  * Unlike the sibling use cases, the repository is the first constructor argument, so any direct
@@ -27,7 +27,7 @@ internal class SCReloadSavedJobsUseCase(
     rxFactory: SCRxFactory
 ) : CompletableUseCase<OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
 
-    override fun buildUseCaseObservable(params: OperationResult): b_2 {
+    override fun buildUseCaseObservable(params: OperationResult): Completable {
         return savedJobsRepository.observeCandidateStatus()
     }
 

@@ -13,7 +13,7 @@ import app.data.repository.ProfileCompletionRepository
 
 import toothpick.InjectConstructor
 
-import zm.b_2
+import io.reactivex.Completable
 
 @InjectConstructor
 internal class SCReloadViewedJobsUseCase(
@@ -27,7 +27,7 @@ internal class SCReloadViewedJobsUseCase(
      * The params argument is ignored. Completion or error mirrors getCompletionStatus() on the
      * profile-completion repository, with no extra handling.
      */
-    override fun buildUseCaseObservable(params: OperationResult): b_2 {
+    override fun buildUseCaseObservable(params: OperationResult): Completable {
         return viewedJobsRepository.getCompletionStatus()
     }
 }
