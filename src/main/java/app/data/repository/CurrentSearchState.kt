@@ -1,35 +1,35 @@
 package app.data.repository
 
-import com.stepstone.base.db.model.FilterModel as SearchHistoryItem
+import com.stepstone.base.db.model.FilterModel
 import io.reactivex.Observable
-import model.ReloadType as SearchSort
-import model.SearchParams as CurrentSearchData
+import model.ReloadType
+import model.SearchParams
 import pd.SearchCriteria
-import search.AutoSuggestModel as SearchFilter
-import sorting.SortingOption as SearchSourceOption
+import search.AutoSuggestModel
+import sorting.SortingOption
 
 interface CurrentSearchState {
     fun isSearchActive(): Boolean
     /**
-     * Query and page are set together here; setResultPage changes the page alone.
+     * Where and page are set together here; setResultPage changes the page alone.
      */
-    fun setSearchQuery(query: String, page: Int)
-    fun setQuery(text: String)
+    fun setSearchQuery(where: String, page: Int)
+    fun setQuery(where: String)
     /**
-     * Criteria and sort are set together in one call.
+     * Criteria and reload type are set together in one call.
      */
-    fun setSearchCriteria(criteria: SearchCriteria, sort: SearchSort)
-    fun setRecentSearches(searches: MutableList<SearchHistoryItem>)
-    fun addRecentSearches(searches: MutableList<SearchHistoryItem>)
-    fun setSearchFilter(filter: SearchFilter)
-    fun setSearchSource(source: SearchSourceOption)
+    fun setSearchCriteria(criteria: SearchCriteria, reloadType: ReloadType)
+    fun setRecentSearches(filters: MutableList<FilterModel>)
+    fun addRecentSearches(filters: MutableList<FilterModel>)
+    fun setSearchFilter(what: AutoSuggestModel)
+    fun setSearchSource(sortingOption: SortingOption)
     fun setResultPage(page: Int)
     /**
      * getSearchSort, getCurrentSearchData and getSearchCriteria may all return null, so callers
      * must handle it.
      */
-    fun getSearchSort(): SearchSort?
-    fun getCurrentSearchData(): CurrentSearchData?
+    fun getSearchSort(): ReloadType?
+    fun getCurrentSearchData(): SearchParams?
     fun getSearchCriteria(): SearchCriteria?
-    fun observeSearchState(): Observable<CurrentSearchData>
+    fun observeSearchState(): Observable<SearchParams>
 }

@@ -58,12 +58,10 @@ class CvParsingMapper {
      * Unlike the fields above, name and level pass through without any default.
      */
     private fun mapLanguage(languageApi: CvLanguageApi): CvLanguageModel {
-        val name = languageApi.name
-        val level = languageApi.level
-        return CvLanguageModel(name = name, level = level)
+        return CvLanguageModel(name = languageApi.name, level = languageApi.level)
     }
 
-    private fun mapSkill(s: String) = CvSkillModel(s)
+    private fun mapSkill(skillName: String) = CvSkillModel(skillName)
 
     fun mapLanguages(languages: List<CvLanguageModel>): List<SCLanguageItemModel> {
         return languages.map { SCLanguageItemModel(it.id, it.name, it.level) }

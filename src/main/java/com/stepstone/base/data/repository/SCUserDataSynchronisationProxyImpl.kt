@@ -40,7 +40,7 @@ class SCUserDataSynchronisationProxyImpl(
 
     private fun getNewUserModel(): User = userRepository.getUserOrNull()
 
-    private fun justUserProfile(userProfileModel: UserProfile): Single<UserProfile> = Single.w(userProfileModel)
+    private fun justUserProfile(userProfileModel: UserProfile): Single<UserProfile> = Single.just(userProfileModel)
 
     private fun saveUserProfile(userProfileModel: UserProfile) {
         userRepository.saveUser(userMapper.mapToUser(userProfileModel))

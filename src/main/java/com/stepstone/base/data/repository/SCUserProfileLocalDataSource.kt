@@ -35,7 +35,6 @@ class SCUserProfileLocalDataSource @Inject constructor(
     override fun setValue(thisRef: Any, property: KProperty<*>, value: UserProfileModel?) {
         cachedUserProfile = value
         // A null value is stored as the JSON text null, not as a blank string.
-        val serializedModel = objectMapper.writeValueAsString(value)
-        preferencesRepository.putString("user", serializedModel)
+        preferencesRepository.putString("user", objectMapper.writeValueAsString(value))
     }
 }

@@ -103,10 +103,10 @@ class SCSitecatalystReporter(
     }
 
     private fun addCountry(fields: MutableMap<String, String>) {
-        val container = trackingParamsProvider.currentCountryCode
+        val countryCode = trackingParamsProvider.currentCountryCode
         // Locale.UK keeps the result independent of the device locale, for example "de" becomes
         // "DE".
-        fields.putValue("user.country", container.uppercase(Locale.UK))
+        fields.putValue("user.country", countryCode.uppercase(Locale.UK))
     }
 
     fun trackInstallReferrer(referrerDetailsModel: ReferrerDetailsModel) {

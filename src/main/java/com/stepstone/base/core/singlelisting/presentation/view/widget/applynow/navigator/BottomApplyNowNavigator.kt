@@ -24,8 +24,8 @@ class BottomApplyNowNavigator(
 ) {
 
     fun navigateToLogin(listingContainer: ListingContainer, applyTypeDetails: SCApplyTypeDetails) {
-        val requestId = SCLoginFlowEntryPoint.LoginWithSocialButtons.ApplyBottomSheet
-        val intent = loginScreenIntentFactory.loginFlowIntent(requestId)
+        val loginFlowEntryPoint = SCLoginFlowEntryPoint.LoginWithSocialButtons.ApplyBottomSheet
+        val intent = loginScreenIntentFactory.loginFlowIntent(loginFlowEntryPoint)
         // The result comes back to the listing container with the apply request code, not to a
         // separate login code.
         listingContainer.startActivityForResult(intent, applyTypeDetails.requestCode)
