@@ -24,12 +24,12 @@ class AttractorOffersRemoteRepository(
      */
     override fun fetchAttractorOffers(limit: Int): Single<List<ResultListItem.Recommendation>> =
         recommendationsRemoteRepository.fetchRecommendationsForUser(
-            userId = resolveLocation(),
+            userId = resolveUserId(),
             limit = limit,
             excluded = emptyList()
         )
-            .E(1) { isNoConnectionError(it) }
-            .x { it.toRecommendationItems() }
+            .retry(1) { isNoConnectionError(it) }
+            .map { it.toRecommendationItems() }
             .B { emptyOnError(it) }
 
     private fun List<Listing>.toRecommendationItems(): List<ResultListItem.Recommendation> =
@@ -56,6 +56,6 @@ class AttractorOffersRemoteRepository(
      * Sends the user's id when getUserOrNull returns a user, otherwise the stored user token, as
      * userId.
      */
-    private fun resolveLocation(): String = userRepository.getUserOrNull()?.id
+    private fun resolveUserId(): String = userRepository.getUserOrNull()?.id
         ?: preferencesRepository.getUserToken()
 }

@@ -41,7 +41,7 @@ class DeviceOrientationRepository(
 
     private val rotationMatrix = FloatArray(9)
 
-    private fun onSubscribe(c: Disposable) {
+    private fun onSubscribe(disposable: Disposable) {
         registerListeners()
     }
 

@@ -5,7 +5,6 @@ import app.data.repository.CurrentSearchState
 import com.stepstone.base.domain.model.SCAutoCompleteType
 
 import io.reactivex.Completable
-import io.reactivex.CompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableCompletableObserver
@@ -28,7 +27,7 @@ class UpdateSearchParamsWithSearchCriteriaUseCase(private val currentSearchState
     fun execute(observer: DisposableCompletableObserver, params: Params) {
         Completable.fromAction { currentSearchState.setSearchCriteria(update(currentSearchState.getSearchCriteria() ?: SearchCriteria(), params), ReloadType.SAME_FILTERS) }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe(observer as CompletableObserver)
+            .subscribe(observer)
         disposables.add(observer)
     }
 

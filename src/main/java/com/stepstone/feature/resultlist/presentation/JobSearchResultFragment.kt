@@ -240,7 +240,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
         observeSearchCriteriaState()
         observeScreenState()
         observeEvents()
-        observeOrientationRollRadian()
+        observeOrientationRoll()
     }
 
     override fun onStart() {
@@ -418,14 +418,14 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
     /**
      * True only for the auto-suggest request code together with RESULT_OK.
      */
-    private fun isListingDetailResult(requestCode: Int, resultCode: Int) =
+    private fun isAutoSuggestResult(requestCode: Int, resultCode: Int) =
         requestCode == REQUEST_CODE_AUTO_SUGGEST && resultCode == Activity.RESULT_OK
 
     /**
      * True only when both the save-login request code and its matching custom result code come
      * back.
      */
-    private fun isSalaryResult(requestCode: Int, resultCode: Int) =
+    private fun isSaveLoginResult(requestCode: Int, resultCode: Int) =
         requestCode == REQUEST_CODE_SAVE_LOGIN && resultCode == RESULT_CODE_SAVE_LOGIN
 
     private fun isAppUpdateRequest(requestCode: Int) =
@@ -447,13 +447,13 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
         if (isAppUpdateRequest(requestCode) && featureResolver.isEnabled(FeatureFlag.ENABLE_APP_UPDATES_SUGGESTIONS)) {
             appUpdater.onActivityResult(requestCode, resultCode, requireActivity(), binding.root)
         }
-        if (isSalaryResult(requestCode, resultCode)) {
+        if (isSaveLoginResult(requestCode, resultCode)) {
             restoreClickedListing()
         }
         if (hasFiltersResult(requestCode, data)) {
             applyFiltersResult(data)
         }
-        if (isListingDetailResult(requestCode, resultCode)) {
+        if (isAutoSuggestResult(requestCode, resultCode)) {
             // With OK and data, the chosen suggestion is applied; with OK but null data, the whole
             // result list is reset.
             data?.let { applyAutoSuggestResult(it) } ?: resetResults()
@@ -756,12 +756,12 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
      * Both the toolbar click and the no-results link lead to the navigator's search results
      * screen.
      */
-    private fun openFilters() {
+    private fun openSearchScreen() {
         jobSearchResultNavigator.openSearchResults(this)
     }
 
     private fun onSearchClicked(view: View) {
-        openFilters()
+        openSearchScreen()
     }
 
     private fun onWhatClicked(view: View) {
@@ -782,7 +782,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
         showSortingMenu(view)
     }
 
-    private fun observeOrientationRollRadian() {
+    private fun observeOrientationRoll() {
         jobSearchResultViewModel.orientationRollLive.observe(viewLifecycleOwner, ::handleOrientationRoll)
     }
 

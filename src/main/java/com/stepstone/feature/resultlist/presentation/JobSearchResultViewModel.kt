@@ -399,7 +399,7 @@ class JobSearchResultViewModel(
         }
 
         if (result.type is SearchResultType.DailyAlert) {
-            val alertId = (result.type as SearchResultType.DailyAlert).dailyAlertModel.alertId
+            val alertId = result.type.dailyAlertModel.alertId
             // An alert search is tracked only when the daily alert carries an id.
             alertId?.let { trackAlertSearch(it) }
         }

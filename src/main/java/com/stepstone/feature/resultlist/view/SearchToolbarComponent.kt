@@ -91,15 +91,15 @@ internal class SearchToolbarComponent @JvmOverloads constructor(
     }
 
     /**
-     * The brightness is passed to DynamicBackground.setOrientation unchanged.
+     * The degrees are passed to DynamicBackground.setOrientation unchanged.
      */
-    fun setBackgroundOrientation(brightness: Float) = dynamicBackground.setOrientation(brightness)
+    fun setBackgroundOrientation(degrees: Float) = dynamicBackground.setOrientation(degrees)
 
-    fun setOnWhatClickListener(l: View.OnClickListener) {
-        whatField.setClickListener(l)
+    fun setOnWhatClickListener(listener: View.OnClickListener) {
+        whatField.setClickListener(listener)
     }
 
-    fun setOnWhereClickListener(l: View.OnClickListener) {
-        whereField.setClickListener(l)
+    fun setOnWhereClickListener(listener: View.OnClickListener) {
+        whereField.setClickListener(listener)
     }
 }

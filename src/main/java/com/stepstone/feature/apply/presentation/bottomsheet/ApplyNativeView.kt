@@ -41,7 +41,7 @@ interface ApplyNativeView {
 
     fun onCvUploadFailed()
 
-    fun showCvUploadError(uploadFilePath: String?)
+    fun showCvUploadError(errorMessage: String?)
 
     fun showScreeningQuestions(jobApplicationModel: JobApplicationModel, questions: List<QuestionModel>)
 
@@ -49,7 +49,7 @@ interface ApplyNativeView {
 
     fun onApplicationSent(jobApplication: JobApplication)
 
-    fun onApplicationSubmitted(documentsListSize: String, docUploadResult: String?)
+    fun onApplicationSubmitted(documentsListSize: String, applicationId: String?)
 
     fun onDocumentsSubmitted(documents: SelectedDocuments?, selectedDocumentsListSize: String, reportUrl: String?)
 

@@ -18,7 +18,6 @@ import com.stepstone.base.core.common.os.supportsNotificationChannels
 import com.stepstone.base.core.ui.utils.extensions.setSingleClickListener
 import com.stepstone.base.util.dependencies.provider.ViewModelFactory
 import com.stepstone.feature.alerts.presentation.settings.NotificationsSettingsViewModel
-import databinding.ItemNotificationSettingsLabelBinding
 import di.ActivityScope
 import di.DependencyResolver
 import javax.inject.Singleton
@@ -154,8 +153,7 @@ internal class NotificationSettingsRecyclerViewAdapter(private val activity: SCA
     private fun bindLabelItem(holder: SettingsLabelViewHolder, item: NotificationSettingsItem.Channel) {
         // A tap on a channel label is passed to the view model, which decides what follows.
         holder.itemView.setSingleClickListener { onItemLabelClick(item) }
-        val binding: ItemNotificationSettingsLabelBinding = holder.binding
-        bindStatusText(item, binding.notificationSettingsItemLabel)
+        bindStatusText(item, holder.binding.notificationSettingsItemLabel)
     }
 
     private fun bindSwitchItem(holder: SettingsSwitchViewHolder, item: NotificationSettingsItem.Channel) {

@@ -49,7 +49,7 @@ class SCPredictionRepositoryImpl(
             .map(ToDomainMapper)
 
     private object ToDomainMapper : Function<PredictionResponse, PredictionResult> {
-        override fun apply(it: PredictionResponse) = PredictionResponseMapper.toDomain(it)
+        override fun apply(response: PredictionResponse) = PredictionResponseMapper.toDomain(response)
     }
 
     // Resolves the survey's language (or the default one when missing) to a supported language code.

@@ -81,12 +81,12 @@ class SurveyRepositoryImpl(private val surveyApi: SCSurveyApi, private val prefe
      * ClassCastException.
      */
     private object SurveyExtractor : Function<SurveyStateResult, Survey> {
-        override fun apply(it: SurveyStateResult): Survey =
-            (it as SurveyStateResult.Found).response
+        override fun apply(result: SurveyStateResult): Survey =
+            (result as SurveyStateResult.Found).response
     }
 
     private object SurveyStateMapper : Function<SurveyResponse, SurveyState> {
-        override fun apply(it: SurveyResponse) = SurveyResponseMapper.toState(it)
+        override fun apply(response: SurveyResponse) = SurveyResponseMapper.toState(response)
     }
 
     /**
@@ -94,8 +94,8 @@ class SurveyRepositoryImpl(private val surveyApi: SCSurveyApi, private val prefe
      */
     private fun String.isDiffrentSurvey(surveyRequest: SurveyRequest) = SurveyDataConverter.fromStorage(this).details.id != surveyRequest.id
 
-    private fun getStoredSurvey(it: String): Single<Survey> {
-        val surveyData = SurveyDataConverter.fromStorage(it)
+    private fun getStoredSurvey(stored: String): Single<Survey> {
+        val surveyData = SurveyDataConverter.fromStorage(stored)
         // The second argument is the negation of the stored interrupted flag.
         return Single.just(SurveyDataConverter.toResponse(surveyData, !surveyData.interrupted))
     }

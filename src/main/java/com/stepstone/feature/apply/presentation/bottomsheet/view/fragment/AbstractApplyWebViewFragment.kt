@@ -176,7 +176,7 @@ abstract class AbstractApplyWebViewFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results of the request started by the web chrome client are handled here
-        if (requestCode == 15) {
+        if (requestCode == ApplyActivity.FILE_CHOOSER_REQUEST) {
             webChromeClient?.onFileChooserResult(resultCode, data)
         }
     }

@@ -44,6 +44,7 @@ import com.stepstone.feature.apply.presentation.bottomsheet.navigator.ApplyNavig
 import com.stepstone.feature.apply.presentation.bottomsheet.view.ApplyBottomSheetComponentListener
 import com.stepstone.feature.apply.presentation.bottomsheet.view.ApplyFormView
 import com.stepstone.feature.apply.presentation.bottomsheet.viewmodel.ApplySharedViewModel
+import com.stepstone.feature.login.presentation.loginflow.view.SCLoginFlowActivity
 import com.stepstone.questionnaire.domain.model.form.QuestionModel
 import databinding.ApplyNativeFormBinding
 import databinding.ApplyNativeFragmentBinding
@@ -486,7 +487,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
     }
 
     // CV file picked with a result
-    private fun isCoverLetterResult(resultCode: Int, requestCode: Int, intent: Intent?): Boolean {
+    private fun isCvPickedResult(resultCode: Int, requestCode: Int, intent: Intent?): Boolean {
         return resultCode == Activity.RESULT_OK &&
             requestCode == 23 &&
             intent != null
@@ -511,8 +512,8 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
 
     private fun disableActivityBack() { activityBackCallback.remove() }
 
-    private fun isRequestCancelled(requestCode: Int, resultCode: Int): Boolean {
-        return requestCode == 30 && resultCode == 1004
+    private fun isLoginResult(requestCode: Int, resultCode: Int): Boolean {
+        return requestCode == 30 && resultCode == SCLoginFlowActivity.RESULT_LOGGED_IN
     }
 
     private fun canSubmitInternal(): Boolean =
@@ -611,7 +612,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
                 userInfoHolder.get()?.let { nativePresenter.updateUserInfo(it) }
             }
 
-            isCoverLetterResult(resultCode, requestCode, data) -> {
+            isCvPickedResult(resultCode, requestCode, data) -> {
                 // The row stays disabled until onCvUploadFailed or showCvUploadError enables it
                 // again.
                 applyNativeFormBinding.cvRow.isEnabled = false
@@ -622,7 +623,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
 
             // Requests 43 and 44 refresh the documents whatever the result code. Request 30 does
             // so only with result 1004.
-            isPermissionResult(requestCode) || isRequestCancelled(requestCode, resultCode) -> {
+            isPermissionResult(requestCode) || isLoginResult(requestCode, resultCode) -> {
                 refreshPresenter()
             }
 
@@ -746,17 +747,17 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
 
     override fun closeForm() = hideSheetAndNavigate()
 
-    override fun showCvUploadError(uploadFilePath: String?) {
-        // A non-empty path is shown as the snackbar text. Otherwise the generic upload error is
+    override fun showCvUploadError(errorMessage: String?) {
+        // A non-empty message is shown as the snackbar text. Otherwise the generic upload error is
         // shown. The CV row is enabled again in both cases.
-        if (uploadFilePath.isNullOrEmpty()) {
+        if (errorMessage.isNullOrEmpty()) {
             notificationUtil.showSnackbar(
                 NotificationMessage(R.string.file_manager_apply_cv_upload_error, 0),
                 anchorViewId = R.id.applyFragmentParentLayout
             )
         } else {
             notificationUtil.showSnackbarText(
-                uploadFilePath,
+                errorMessage,
                 0,
                 anchorViewId = R.id.applyFragmentParentLayout
             )
@@ -769,7 +770,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
         updateCvRow()
     }
 
-    override fun onApplicationSubmitted(documentsListSize: String, docUploadResult: String?) {
+    override fun onApplicationSubmitted(documentsListSize: String, applicationId: String?) {
         // Confirmation opens here only when shouldShowConfirmation is set. onDocumentsSubmitted
         // always opens it.
         if (applyTypeDetails.shouldShowConfirmation) {
@@ -777,7 +778,7 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
                 applyTypeDetails.applyRequest,
                 binding.applyBottomSheetView,
                 documentsListSize,
-                docUploadResult,
+                applicationId,
                 applyTypeDetails.applyTypeContext
             )
         }
