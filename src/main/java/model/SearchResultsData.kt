@@ -6,7 +6,7 @@ import pd.ListingItemModel
 
 /**
  * The listings of a search loaded so far, the filter sections of its matches, the total number of
- * matches and the last page loaded. timeA is when the backend answered, timeB when the app got it.
+ * matches and the last page loaded. serverTime is when the backend answered, receivedTime when the app got it.
  */
 data class SearchResultsData(
     val items: List<ListingItemModel>,
@@ -14,8 +14,8 @@ data class SearchResultsData(
     val totalCount: Long,
     val page: Int,
     val isLastPage: Boolean,
-    val timeA: Long,
-    val timeB: Long
+    val serverTime: Long,
+    val receivedTime: Long
 ) {
 
     /**

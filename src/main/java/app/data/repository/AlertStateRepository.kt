@@ -4,9 +4,9 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface AlertStateRepository {
-    fun observeAlertState(): Completable
+    fun removeAttachments(): Completable
     /**
-     * Returns a different wrapper than observeAlertState.
+     * Returns a different wrapper than removeAttachments.
      */
-    fun observeAlertCount(): Single<Int>
+    fun countAttachments(): Single<Int>
 }

@@ -8,13 +8,13 @@ import app.settings.resources.FeatureFlag
  * not say whether each call returns a fresh array.
  */
 interface AppConfigProvider {
-    fun isLocalizedUi(): Boolean
-    fun isFeatureOn(featureConfig: FeatureFlag): Boolean
-    fun isAnalyticsDisabled(): Boolean
+    fun isAppRatingEnabled(): Boolean
+    fun isFeatureOn(featureFlag: FeatureFlag): Boolean
+    fun isCriteriaLocationsEnabled(): Boolean
     fun getFeatureFlags(): Array<String>
     fun isPushEnabled(): Boolean
     fun isTrackingAllowed(): Boolean
-    fun getBuildNumber(): Int
+    fun getMaxAlertsCount(): Int
     fun isExperimentEnabled(featureConfig: FeatureConfig): Boolean
     fun isRemoteConfigLoaded(): Boolean
     fun isTestEnvironment(): Boolean
@@ -26,7 +26,7 @@ interface AppConfigProvider {
     fun isConfigValid(): Boolean
     fun isUpdateRequired(): Boolean
     fun isMaintenanceMode(): Boolean
-    fun isDefaultTheme(): Boolean
+    fun isAutoSuggestWhereEnabled(): Boolean
     fun getApiKey(): String
     fun getSupportedLocales(): Array<String>
     fun isCrashReportingEnabled(): Boolean
@@ -38,16 +38,16 @@ interface AppConfigProvider {
     fun isRetryEnabled(): Boolean
     fun getApiVersion(): String
     fun isTimeoutEnabled(): Boolean
-    fun getAllowedHosts(): Array<String>
-    fun getMaxRetries(): Int
-    fun getTimeoutSeconds(): Int
+    fun getSupportedFileExtensions(): Array<String>
+    fun getSupportedTotalFilesSizeInMegabytes(): Int
+    fun getDefaultSearchRadius(): Int
     fun isPreviewEnabled(): Boolean
-    fun getColorCodes(): IntArray
+    fun getSearchRadiusValues(): IntArray
     fun getAppVersion(): String
     fun getBaseUrl(): String
-    fun isRtlLayout(): Boolean
-    fun getCacheSize(): Int
+    fun isSearchResultsSortingEnabled(): Boolean
+    fun getSupportedFileSizeInMegabytes(): Int
     fun getCountryCodes(): Array<String>
     fun isBetaBuild(): Boolean
-    fun isDebugMode(): Boolean
+    fun isFacetedSearchEnabled(): Boolean
 }

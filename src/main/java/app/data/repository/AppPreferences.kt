@@ -29,7 +29,7 @@ interface AppPreferences {
     fun getString(key: String): String?
     fun setLastTokenRefreshTimestamp(timestamp: Long)
     fun getLastTokenRefreshTimestamp(): Long
-    fun isFeatureEnabledPref(featureConfig: FeatureFlag): Boolean
+    fun isFeatureEnabledPref(featureFlag: FeatureFlag): Boolean
     fun containsKey(key: String): Boolean
     fun remove(key: String)
     fun isFirstStart(): Boolean

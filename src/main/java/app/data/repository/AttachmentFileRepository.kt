@@ -10,14 +10,14 @@ import upload.FileAttachment
 interface AttachmentFileRepository {
     fun getAttachmentFile(userAttachmentModel: UserAttachmentModel): Single<File>
 
-    fun getAttachmentTypeId(attachmentType: String): Int
+    fun getMaxAttachmentCount(attachmentType: String): Int
 
     fun deleteFile(type: String, fileUuid: String): Completable
 
     /**
      * Nullable, so a Uri may yield no file path.
      */
-    fun getFilePath(uri: Uri): String?
+    fun getFileExtension(uri: Uri): String?
 
     fun getFileName(uri: Uri): Single<String?>
 

@@ -6,13 +6,13 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 interface CandidateRepository {
-    fun observeCandidateSkills(): Observable<List<String>>
+    fun observeSavedListingIds(): Observable<List<String>>
     /**
-     * Synchronous counterpart of observeCandidateSkills, returning the list directly.
+     * Synchronous counterpart of observeSavedListingIds, returning the list directly.
      */
-    fun getCandidateSkills(): List<String>
-    fun observeLastUpdate(): Single<Long>
-    fun observeCandidateProfile(): Completable
-    fun observeCandidateListings(): Observable<List<Listing>>
-    fun observeCandidateStatus(): Completable
+    fun getSavedListingIds(): List<String>
+    fun countSavedListings(): Single<Long>
+    fun loadFavourites(): Completable
+    fun observeSavedListings(): Observable<List<Listing>>
+    fun reloadSavedListings(): Completable
 }

@@ -10,7 +10,7 @@ import app.settings.resources.FeatureFlag
  */
 interface ExperimentPreferences {
     fun setFeatureEnabled(feature: FeatureFlag, enabled: Boolean)
-    fun isFeatureEnabled(featureConfig: FeatureFlag): Boolean
+    fun isFeatureEnabled(featureFlag: FeatureFlag): Boolean
     fun setExperimentVariant(experiment: FeatureConfig, variant: String)
     /**
      * May return null, so callers need a fallback when no variant is available.

@@ -7,7 +7,7 @@ import com.stepstone.base.common.entrypoint.SCScreenEntryPoint
 import com.stepstone.base.util.analytics.command.event.ListingRecommendationEvent
 import com.stepstone.base.util.analytics.command.event.SimilarListingsEvent
 import model.ListingModel
-import model.ReloadType as SearchSort
+import model.ReloadType
 import sd.ListingSource
 import tracking.SearchParams
 import useraction.UserAction
@@ -48,7 +48,7 @@ interface ListingAnalyticsTracker {
                              action: String)
 
     fun trackSearchError(errorMessage: String)
-    fun trackSearchSource(searchSort: SearchSort,
+    fun trackSearchSource(reloadType: ReloadType,
                           searchSourceType: SearchSourceType)
 
     fun trackSearchCleared()

@@ -29,8 +29,8 @@ class SCSearchResponseDataMapper(private val userListingsRepository: SCUserListi
         totalCount = data.totalCount,
         page = data.offset / PAGE_SIZE,
         isLastPage = data.offset + data.listings.size >= data.totalCount,
-        timeA = data.serverTime,
-        timeB = System.currentTimeMillis()
+        serverTime = data.serverTime,
+        receivedTime = System.currentTimeMillis()
     )
 
     /** The listing's row, with the user's state of it: saved, seen, applied. */

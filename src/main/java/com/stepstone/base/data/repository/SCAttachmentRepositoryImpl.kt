@@ -42,10 +42,10 @@ class SCAttachmentRepositoryImpl(
     /**
      * A missing or blank extension yields false. Lowercasing with a fixed Locale.UK keeps the
      * device locale's case rules, such as Turkish dotless i, from changing the match against
-     * getAllowedHosts.
+     * getSupportedFileExtensions.
      */
     override fun isFileNameValid(fileName: String?) = fileName?.let(fileRepository::getFileExtension)?.let {
-        !it.isBlank() && it.lowercase(Locale.UK) in configRepository.getAllowedHosts()
+        !it.isBlank() && it.lowercase(Locale.UK) in configRepository.getSupportedFileExtensions()
     } ?: false
 
 
@@ -53,7 +53,7 @@ class SCAttachmentRepositoryImpl(
      * Only the exact string "OTHER" selects the additional-attachments limit. Any other value,
      * including unknown or differently cased types, gets the CV limit.
      */
-    override fun getAttachmentTypeId(attachmentType: String) = when (attachmentType) {
+    override fun getMaxAttachmentCount(attachmentType: String) = when (attachmentType) {
         "OTHER" -> resources.getInteger(R.integer.sc_settings_supported_additional_attachments_max_count)
         else -> resources.getInteger(R.integer.sc_settings_supported_cv_max_count)
     }
@@ -78,7 +78,7 @@ class SCAttachmentRepositoryImpl(
         } ?: File(file, userAttachmentModel.fileName)
     }
 
-    override fun getFilePath(uri: Uri) = fileRepository.getExtensionFromUri(uri) ?: fileRepository.getExtensionFromPath(uri.toString())
+    override fun getFileExtension(uri: Uri) = fileRepository.getExtensionFromUri(uri) ?: fileRepository.getExtensionFromPath(uri.toString())
 
     override fun prepareFileUpload(filePickerUri: Uri, fileUuid: String,
                                    fileName: String, fileType: String): Single<FileAttachment> {
@@ -109,14 +109,14 @@ class SCAttachmentRepositoryImpl(
     // Limits are configured in megabytes
     override fun isWithinSizeLimit(totalPreviousAttachmentsSize: Long, fileSize: Long): Boolean =
         (totalPreviousAttachmentsSize + fileSize) <=
-                configRepository.getMaxRetries() * 1048576
+                configRepository.getSupportedTotalFilesSizeInMegabytes() * 1048576
 
     override fun getFileName(uri: Uri): Single<String?> = Single.fromCallable { fileRepository.getFileNameFromUri(uri) }
 
-    override fun getFileType(uri: Uri): Single<String?> = Single.fromCallable { getFilePath(uri) }
+    override fun getFileType(uri: Uri): Single<String?> = Single.fromCallable { getFileExtension(uri) }
 
     override fun isFileTooLarge(sizeInBytes: Long) = sizeInBytes >
-            configRepository.getCacheSize() * 1048576
+            configRepository.getSupportedFileSizeInMegabytes() * 1048576
 
     override fun isFileEmpty(sizeInBytes: Long) = sizeInBytes <= 0
 

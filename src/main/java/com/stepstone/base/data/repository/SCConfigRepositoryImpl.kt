@@ -24,13 +24,13 @@ class SCConfigRepositoryImpl(private val application: Application, private val p
      */
     private val resources by lazy { application.resources }
 
-    override fun getAllowedHosts() = resources.getStringArray(R.array.sc_settings_supported_file_extensions)
+    override fun getSupportedFileExtensions() = resources.getStringArray(R.array.sc_settings_supported_file_extensions)
 
     override fun getBaseUrl() = resources.getString(R.string.sc_settings_database_name)
 
     override fun getApiKey() = apisConfigRepository.getApiKey()
 
-    override fun getCacheSize() = resources.getInteger(R.integer.sc_settings_supported_file_size_in_megabytes)
+    override fun getSupportedFileSizeInMegabytes() = resources.getInteger(R.integer.sc_settings_supported_file_size_in_megabytes)
 
     override fun getAppVersion() = resources.getString(R.string.sc_settings_url_report_suite_id)
 
@@ -38,15 +38,15 @@ class SCConfigRepositoryImpl(private val application: Application, private val p
         return resources.getBoolean(R.bool.sc_settings_feature_app_indexing)
     }
 
-    override fun getTimeoutSeconds(): Int {
+    override fun getDefaultSearchRadius(): Int {
         return resources.getInteger(R.integer.sc_setting_search_criteria_default_radius)
     }
 
-    override fun isDebugMode(): Boolean {
+    override fun isFacetedSearchEnabled(): Boolean {
         return resources.getBoolean(R.bool.sc_settings_feature_faceted_search)
     }
 
-    override fun getBuildNumber(): Int {
+    override fun getMaxAlertsCount(): Int {
         return resources.getInteger(R.integer.sc_settings_limit_max_alerts)
     }
 
@@ -116,14 +116,14 @@ class SCConfigRepositoryImpl(private val application: Application, private val p
         return resources.getBoolean(R.bool.sc_settings_options_screen_show_about_us)
     }
 
-    override fun getColorCodes(): IntArray {
-        val ints = resources.getIntArray(R.array.sc_setting_search_criteria_radius_values)
-        // An empty configured array falls back to a single element holding getTimeoutSeconds(), so
+    override fun getSearchRadiusValues(): IntArray {
+        val radiusValues = resources.getIntArray(R.array.sc_setting_search_criteria_radius_values)
+        // An empty configured array falls back to a single element holding getDefaultSearchRadius(), so
         // callers never receive an empty array. For example, a value of 25 gives [25].
-        return if (ints.isEmpty()) {
-            intArrayOf(getTimeoutSeconds())
+        return if (radiusValues.isEmpty()) {
+            intArrayOf(getDefaultSearchRadius())
         } else {
-            ints
+            radiusValues
         }
     }
 
@@ -131,11 +131,11 @@ class SCConfigRepositoryImpl(private val application: Application, private val p
         return resources.getBoolean(R.bool.sc_settings_options_screen_show_terms)
     }
 
-    override fun isFeatureOn(featureConfig: FeatureFlag): Boolean {
+    override fun isFeatureOn(featureFlag: FeatureFlag): Boolean {
 
-        return featureConfig.compileFlag?.let {
+        return featureFlag.compileFlag?.let {
             resources.getBoolean(it)
-        } ?: throw IllegalArgumentException("No compileFlag provided for feature ${featureConfig.name}")
+        } ?: throw IllegalArgumentException("No compileFlag provided for feature ${featureFlag.name}")
     }
 
     override fun isRetryEnabled(): Boolean {
@@ -146,7 +146,7 @@ class SCConfigRepositoryImpl(private val application: Application, private val p
         return resources.getString(R.string.sc_settings_content_ios_marketplace_url)
     }
 
-    override fun isRtlLayout(): Boolean {
+    override fun isSearchResultsSortingEnabled(): Boolean {
         return resources.getBoolean(R.bool.sc_settings_feature_search_results_sorting_enabled)
     }
 
@@ -164,7 +164,7 @@ class SCConfigRepositoryImpl(private val application: Application, private val p
         return resources.getBoolean(R.bool.sc_settings_feature_recent_search_notifications)
     }
 
-    override fun getMaxRetries(): Int {
+    override fun getSupportedTotalFilesSizeInMegabytes(): Int {
         return resources.getInteger(R.integer.sc_settings_supported_total_files_size_in_megabytes)
     }
 
@@ -183,15 +183,15 @@ class SCConfigRepositoryImpl(private val application: Application, private val p
         return resources.getBoolean(R.bool.sc_setting_search_criteria_radius_visible)
     }
 
-    override fun isAnalyticsDisabled(): Boolean {
+    override fun isCriteriaLocationsEnabled(): Boolean {
         return resources.getBoolean(R.bool.sc_settings_criteria_locations_enabled)
     }
 
-    override fun isDefaultTheme(): Boolean {
+    override fun isAutoSuggestWhereEnabled(): Boolean {
         return resources.getBoolean(R.bool.sc_settings_feature_auto_suggest_where)
     }
 
-    override fun isLocalizedUi(): Boolean {
+    override fun isAppRatingEnabled(): Boolean {
         return resources.getBoolean(R.bool.sc_settings_feature_app_rating_enabled)
     }
 

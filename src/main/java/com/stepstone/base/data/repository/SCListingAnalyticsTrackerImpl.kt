@@ -69,8 +69,8 @@ class SCListingAnalyticsTrackerImpl(
 
     override fun trackSearchError(errorMessage: String) = track("Search Error", mapOf("error" to errorMessage))
 
-    override fun trackSearchSource(searchSort: ReloadType, searchSourceType: SearchSourceType) =
-        track("Search Source", mapOf("search.reload" to searchSort.name, "search.source" to searchSourceType.trackingName))
+    override fun trackSearchSource(reloadType: ReloadType, searchSourceType: SearchSourceType) =
+        track("Search Source", mapOf("search.reload" to reloadType.name, "search.source" to searchSourceType.trackingName))
 
     override fun trackSearchCleared() = track("Search Cleared")
 

@@ -37,9 +37,9 @@ class SCPreferencesRepositoryImpl @Inject constructor(
      * Throws IllegalArgumentException for flags without a runtimeFlag. When nothing is stored yet,
      * runtimeFlag.defaultValue is returned.
      */
-    override fun isFeatureEnabledPref(featureConfig: FeatureFlag): Boolean {
-        val runtimeFlag = featureConfig.runtimeFlag
-            ?: throw IllegalArgumentException("No runtimeFlag provided for feature ${featureConfig.name}")
+    override fun isFeatureEnabledPref(featureFlag: FeatureFlag): Boolean {
+        val runtimeFlag = featureFlag.runtimeFlag
+            ?: throw IllegalArgumentException("No runtimeFlag provided for feature ${featureFlag.name}")
         return sharedPreferencesRepository.getBoolean(runtimeFlag.key, runtimeFlag.defaultValue)
     }
 
@@ -47,9 +47,9 @@ class SCPreferencesRepositoryImpl @Inject constructor(
      * Writes under runtimeFlag.key, the same key isFeatureEnabledPref reads. It throws under the
      * same condition.
      */
-    override fun setFeaturePref(featureConfig: FeatureFlag, isEnabled: Boolean) {
-        val runtimeFlag = featureConfig.runtimeFlag
-            ?: throw IllegalArgumentException("No runtimeFlag provided for feature ${featureConfig.name}")
+    override fun setFeaturePref(featureFlag: FeatureFlag, isEnabled: Boolean) {
+        val runtimeFlag = featureFlag.runtimeFlag
+            ?: throw IllegalArgumentException("No runtimeFlag provided for feature ${featureFlag.name}")
         sharedPreferencesRepository.putBoolean(runtimeFlag.key, isEnabled)
     }
 

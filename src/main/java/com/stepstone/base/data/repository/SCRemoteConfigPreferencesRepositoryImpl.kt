@@ -23,10 +23,10 @@ class SCRemoteConfigPreferencesRepositoryImpl @Inject constructor(
      * If the flag has a default resource, a missing stored value falls back to that resource's
      * boolean; otherwise the repository's own getBoolean default applies.
      */
-    override fun isFeatureEnabled(featureConfig: FeatureFlag): Boolean {
-        return featureConfig.remoteFlag
+    override fun isFeatureEnabled(featureFlag: FeatureFlag): Boolean {
+        return featureFlag.remoteFlag
             ?.let { readBooleanWithDefault(it.key, it.defaultValue) }
-            ?: throwMissingFeatureFlag(featureConfig)
+            ?: throwMissingFeatureFlag(featureFlag)
     }
 
     /**
@@ -50,10 +50,10 @@ class SCRemoteConfigPreferencesRepositoryImpl @Inject constructor(
             ?: throwMissingStringExperimentFlag(experimentConfig)
     }
 
-    override fun setFeatureEnabled(featureConfig: FeatureFlag, isEnabled: Boolean) {
-        featureConfig.remoteFlag
+    override fun setFeatureEnabled(featureFlag: FeatureFlag, isEnabled: Boolean) {
+        featureFlag.remoteFlag
             ?.let { writeBoolean(it.key, isEnabled) }
-            ?: throwMissingFeatureFlag(featureConfig)
+            ?: throwMissingFeatureFlag(featureFlag)
     }
 
     /**
@@ -120,8 +120,8 @@ class SCRemoteConfigPreferencesRepositoryImpl @Inject constructor(
     /**
      * Returns Nothing, so each elvis branch type-checks against Boolean, String, Int or Unit.
      */
-    private fun throwMissingFeatureFlag(featureConfig: FeatureFlag): Nothing {
-        throw IllegalArgumentException("No remoteFlag provided for feature ${featureConfig.name}")
+    private fun throwMissingFeatureFlag(featureFlag: FeatureFlag): Nothing {
+        throw IllegalArgumentException("No remoteFlag provided for feature ${featureFlag.name}")
     }
 
     private fun throwMissingIntExperimentFlag(experimentConfig: IntExperimentConfig): Nothing {

@@ -19,7 +19,7 @@ class SCRemoveAttachmentsRepositoryImpl(
      * check throws IllegalStateException when deleteDirectory returns false, so a failed delete
      * becomes an error instead of being ignored.
      */
-    override fun observeAlertState(): Completable = Completable.fromCallable { check(fileRepository.deleteDirectory("attachments")) }
+    override fun removeAttachments(): Completable = Completable.fromCallable { check(fileRepository.deleteDirectory("attachments")) }
 
-    override fun observeAlertCount(): Single<Int> = attachmentsDao.count()
+    override fun countAttachments(): Single<Int> = attachmentsDao.count()
 }

@@ -27,12 +27,12 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
 ) : CandidateRepository {
 
     /**
-     * Only observeCandidateStatus pushes into this, always with applied jobs removed;
-     * observeCandidateSkills and observeCandidateListings both map from it.
+     * Only reloadSavedListings pushes into this, always with applied jobs removed;
+     * observeSavedListingIds and observeSavedListings both map from it.
      */
     private val listingsSubject = b_2.G0<List<SCListing>>()
 
-    override fun observeCandidateProfile(): Completable {
+    override fun loadFavourites(): Completable {
         return favouritesBinderFactory.create()
             .l { binder -> binder.loadFavourites(preferencesRepository.getCountry()) }
             .v()
@@ -41,23 +41,23 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
     /**
      * The country is read inside the lambda, when the query runs, not when this method is called.
      */
-    override fun observeCandidateStatus(): Completable {
+    override fun reloadSavedListings(): Completable {
         return Single.u<List<SCListing>> { databaseHelper.listingDao.getSavedListings(preferencesRepository.getCountry()) }
             .l { savedJobs -> listingsSubject.d(savedJobs.filterAppliedJobs()) }
             .v()
     }
 
-    override fun observeCandidateSkills(): Observable<List<String>> {
-        return listingsSubject.a0 { listings ->
+    override fun observeSavedListingIds(): Observable<List<String>> {
+        return listingsSubject.map { listings ->
             listings.map { it.serverId }
         }
     }
 
     /**
      * Reads the database directly, so applied jobs are not filtered out here, unlike
-     * observeCandidateSkills.
+     * observeSavedListingIds.
      */
-    override fun getCandidateSkills(): List<String> {
+    override fun getSavedListingIds(): List<String> {
         return databaseHelper
             .listingDao
             .getSavedListings(preferencesRepository.getCountry())
@@ -67,11 +67,11 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
     /**
      * Counts saved listings for the current country only, with no applied-job filtering.
      */
-    override fun observeLastUpdate(): Single<Long> =
+    override fun countSavedListings(): Single<Long> =
         Single.u { databaseHelper.listingDao.countSavedListings(preferencesRepository.getCountry()) }
 
-    override fun observeCandidateListings(): Observable<List<Listing>> {
-        return listingsSubject.a0 { listings ->
+    override fun observeSavedListings(): Observable<List<Listing>> {
+        return listingsSubject.map { listings ->
             listings.map { listingModelMapper.toDomainModel(listingMapper.transform(it)) }
         }
     }

@@ -9,8 +9,7 @@ import io.reactivex.Single
 import toothpick.InjectConstructor
 
 /**
- * True once the user has as many alerts as the app allows (getBuildNumber is the alert limit
- * setting).
+ * True once the user has as many alerts as the app allows.
  */
 @InjectConstructor
 class CheckIfAlertLimitReachedUseCase(
@@ -19,5 +18,5 @@ class CheckIfAlertLimitReachedUseCase(
 ) : SingleCallbackUseCase<Boolean, Unit>() {
 
     override fun buildUseCaseSingle(params: Unit?): Single<Boolean> =
-        Single.fromCallable { alertsRepository.count() >= configRepository.getBuildNumber() }
+        Single.fromCallable { alertsRepository.count() >= configRepository.getMaxAlertsCount() }
 }

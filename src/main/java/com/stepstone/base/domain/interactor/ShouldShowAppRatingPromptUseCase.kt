@@ -10,9 +10,8 @@ import java.util.concurrent.TimeUnit
 import toothpick.InjectConstructor
 
 /**
- * The rating prompt is due when rating is enabled (isLocalizedUi is the app-rating setting), the
- * user saved enough listings and the last prompt is long enough ago; a due prompt is not due again
- * for 30 days.
+ * The rating prompt is due when rating is enabled, the user saved enough listings and the last
+ * prompt is long enough ago; a due prompt is not due again for 30 days.
  */
 @InjectConstructor
 class ShouldShowAppRatingPromptUseCase(
@@ -22,7 +21,7 @@ class ShouldShowAppRatingPromptUseCase(
 
     override fun buildUseCaseSingle(params: Unit?): Single<Boolean> = Single.fromCallable {
         val now = System.currentTimeMillis()
-        val isDue = configRepository.isLocalizedUi() &&
+        val isDue = configRepository.isAppRatingEnabled() &&
             preferencesRepository.getAppRatingSessionCount() >= SAVES_BEFORE_PROMPT &&
             now >= preferencesRepository.getNextAppRatingRequestTimestamp()
         if (isDue) {

@@ -13,6 +13,7 @@ import com.stepstone.base.api.ScreeningAnswerApi
 import com.stepstone.base.api.SearchCriteriaApi
 import com.stepstone.base.api.AttachmentApi
 import com.stepstone.base.api.FacetType
+import com.stepstone.base.data.mapper.SCSearchResponseDataMapper
 import com.stepstone.base.domain.model.SCEducationItemModel
 import com.stepstone.base.domain.model.SCLanguageItemModel
 import com.stepstone.base.domain.model.WorkExperienceModel
@@ -143,8 +144,8 @@ constructor(private val application: Application,
                                   sortKey: String,
                                   sortOrder: String,
                                   shouldRequestOffersFromMainSectionOnly: Boolean): SCBaseSearchRequest =
-      if (configRepository.isDebugMode())
-        // Only debug mode uses the new SearchRequest; release builds always take
+      if (configRepository.isFacetedSearchEnabled())
+        // Only faceted search uses the new SearchRequest; without it the search takes
         // LegacySearchRequest. Both branches get identical arguments, so the two endpoints must
         // accept the same parameters.
         newSearchRequest(requestComponentsHolder,
@@ -302,9 +303,9 @@ constructor(private val application: Application,
   // Turns page-based parameters into the offset-based form that createOffersSearchRequest expects.
   fun createSearchRequestFromParams(searchParams: SearchParams): SCBaseSearchRequest {
     val searchApi = AlertApiBase(searchParams.criteria)
-    // The offset is 50 times the page number: page 0 gives 0 and page 3 gives 150. The 50L literal
-    // keeps the product a Long, matching the offset parameter.
-    val searchOffset = 50L * searchParams.pageOffset
+    // The offset is 50 times the page number: page 0 gives 0 and page 3 gives 150. The product
+    // is a Long, matching the offset parameter.
+    val searchOffset = SCSearchResponseDataMapper.PAGE_SIZE.toLong() * searchParams.pageOffset
     val searchSortKey = searchParams.sortingKey
     val searchSortOrder = searchParams.sortingOrder
     val shouldRequestMainSectionOffersOnly = searchParams.isFirstPage

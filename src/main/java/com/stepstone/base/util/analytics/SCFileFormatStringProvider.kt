@@ -15,14 +15,14 @@ class SCFileFormatStringProvider @Inject constructor(
 ) {
 
     /**
-     * Fills two format arguments: getCacheSize as text, and the allowed hosts joined with
+     * Fills two format arguments: getSupportedFileSizeInMegabytes as text, and the allowed hosts joined with
      * joinToString's default ", ", so [a, b] becomes "a, b".
      */
     fun getFileSizeDescription(): String =
         context.getString(
             StringIds.file_manager_apply_file_size_description,
-            configRepository.getCacheSize().toString(),
-            configRepository.getAllowedHosts().joinToString()
+            configRepository.getSupportedFileSizeInMegabytes().toString(),
+            configRepository.getSupportedFileExtensions().joinToString()
         )
 
     /**
@@ -30,29 +30,29 @@ class SCFileFormatStringProvider @Inject constructor(
      * trailing space.
      */
     fun getFileNotSupportedMessage(): String =
-        "${context.getString(StringIds.file_upload_validation_error_file_not_supported_message_prefix)} ${configRepository.getAllowedHosts().joinToString()}"
+        "${context.getString(StringIds.file_upload_validation_error_file_not_supported_message_prefix)} ${configRepository.getSupportedFileExtensions().joinToString()}"
 
     fun getFileNotSupportedFullMessage(): String {
         val title: String = context.getString(StringIds.file_upload_validation_error_file_not_supported_title)
         val message: String = context.getString(StringIds.file_upload_validation_error_file_not_supported_message_prefix)
         // Gives "title. prefix list", for example "Title. Prefix a, b".
-        return "$title. $message ${configRepository.getAllowedHosts().joinToString()}"
+        return "$title. $message ${configRepository.getSupportedFileExtensions().joinToString()}"
     }
 
     fun getFileSizeLimitMessage(): String {
         val message = context.getString(StringIds.file_upload_validation_error_file_size_limit_message)
-        return String.format(message, configRepository.getCacheSize())
+        return String.format(message, configRepository.getSupportedFileSizeInMegabytes())
     }
 
     fun getFileSizeLimitFullMessage(): String {
         val title = context.getString(StringIds.file_upload_validation_error_file_size_limit_title)
         val message = context.getString(StringIds.file_upload_validation_error_file_size_limit_message)
         // Title and formatted message are joined by a single space.
-        return "$title " + String.format(message, configRepository.getCacheSize())
+        return "$title " + String.format(message, configRepository.getSupportedFileSizeInMegabytes())
     }
 
     fun getTotalFilesSizeLimitMessage(): String {
-        val size = configRepository.getMaxRetries()
+        val size = configRepository.getSupportedTotalFilesSizeInMegabytes()
         return context.getString(StringIds.file_upload_validation_error_total_files_size_limit_exceeded_message, size)
     }
 

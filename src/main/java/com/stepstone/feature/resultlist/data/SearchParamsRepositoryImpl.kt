@@ -41,12 +41,12 @@ class SearchParamsRepositoryImpl(
     )
 
     /**
-     * Always false under the default theme; otherwise matches LOCATIONS when analytics is disabled
-     * and SECTORS when it is not.
+     * Always false with the auto-suggested where; otherwise matches LOCATIONS when criteria locations
+     * are enabled and SECTORS when they are not.
      */
     private fun isLocationOrSectorCriterion(criterion: CriterionModel): Boolean {
-        return !configRepository.isDefaultTheme() && (
-            if (configRepository.isAnalyticsDisabled()) criterion.type == CriterionType.LOCATIONS
+        return !configRepository.isAutoSuggestWhereEnabled() && (
+            if (configRepository.isCriteriaLocationsEnabled()) criterion.type == CriterionType.LOCATIONS
             else criterion.type == CriterionType.SECTORS
         )
     }

@@ -16,8 +16,8 @@ class SearchResultsDataNetworkRepository(
     private val searchResponseDataMapper: SCSearchResponseDataMapper
 ) {
 
-    private fun mapResponse(it: SearchResponse) =
-        searchResponseDataMapper.map(it.data as SearchResponseData)
+    private fun mapResponse(response: SearchResponse) =
+        searchResponseDataMapper.map(response.data as SearchResponseData)
 
     private fun resetIfFirstPage(
         searchParams: SearchParams,
@@ -27,8 +27,8 @@ class SearchResultsDataNetworkRepository(
         // times.
         return if (searchParams.isFirstPage) {
             data.copy(
-                timeA = 0L,
-                timeB = 0L
+                serverTime = 0L,
+                receivedTime = 0L
             )
         } else {
             data

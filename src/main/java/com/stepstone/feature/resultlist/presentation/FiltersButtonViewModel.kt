@@ -166,9 +166,9 @@ class FiltersButtonViewModel(
 
     fun shouldShowFilterHint() = featureResolver.isEnabled(FeatureFlag.SHOW_RESULT_LIST_FILTER_HINT)
 
-    fun isEasyApplyAvailable() = configRepository.isDebugMode()
+    fun isEasyApplyAvailable() = configRepository.isFacetedSearchEnabled()
 
-    fun isQuickFilterExperimentEnabled() = configRepository.isRtlLayout()
+    fun isQuickFilterExperimentEnabled() = configRepository.isSearchResultsSortingEnabled()
 
     fun observeAvailableFilterSections() {
         getAvailableFilterSectionsUseCase.execute(

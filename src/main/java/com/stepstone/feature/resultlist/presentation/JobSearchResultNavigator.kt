@@ -38,14 +38,14 @@ class JobSearchResultNavigator(
     private fun startLocationAutoComplete(
         fragment: SCFragment,
         applicationContext: Context,
-        searchParams: AutoSuggestModel
+        autoSuggestModel: AutoSuggestModel
     ) {
         // The location and sector pickers pass shouldPersistLastInputValue = false. The where and
         // what pickers leave it to the factory default.
         val intent = autoCompleteIntentFactory.createIntent(
             context = applicationContext,
             givenAutoCompleteType = SCAutoCompleteType.SearchBarLocationsList,
-            autoSuggestModel = searchParams,
+            autoSuggestModel = autoSuggestModel,
             givenTitle = R.string.search_form_choose_location_label,
             shouldPersistLastInputValue = false,
         )
@@ -60,12 +60,12 @@ class JobSearchResultNavigator(
     private fun startSectorAutoComplete(
         fragment: SCFragment,
         applicationContext: Context,
-        searchParams: AutoSuggestModel
+        autoSuggestModel: AutoSuggestModel
     ) {
         val intent = autoCompleteIntentFactory.createIntent(
             context = applicationContext,
             givenAutoCompleteType = SCAutoCompleteType.SearchBarSectorsList,
-            autoSuggestModel = searchParams,
+            autoSuggestModel = autoSuggestModel,
             givenTitle = R.string.sc_lbl_form_choose_sector_type,
             shouldPersistLastInputValue = false,
         )
@@ -77,12 +77,12 @@ class JobSearchResultNavigator(
     private fun startWhereAutoComplete(
         fragment: SCFragment,
         applicationContext: Context,
-        searchParams: AutoSuggestModel
+        autoSuggestModel: AutoSuggestModel
     ) {
         val intent = autoCompleteIntentFactory.createIntent(
             context = applicationContext,
             givenAutoCompleteType = SCAutoCompleteType.SearchBarWhere,
-            autoSuggestModel = searchParams,
+            autoSuggestModel = autoSuggestModel,
             givenTitle = R.string.sc_lbl_form_job_search_where_hint,
         )
         fragment.startActivityForResult(intent, 58)
@@ -124,10 +124,10 @@ class JobSearchResultNavigator(
     ) {
         // Picks the where, location or sector picker from two config checks. The what picker is
         // opened only through startWhatAutoComplete.
-        if (configRepository.isDefaultTheme()) {
+        if (configRepository.isAutoSuggestWhereEnabled()) {
             startWhereAutoComplete(fragment, context, autoSuggestModel)
         } else {
-            if (configRepository.isAnalyticsDisabled()) {
+            if (configRepository.isCriteriaLocationsEnabled()) {
                 startLocationAutoComplete(fragment, context, autoSuggestModel)
             } else {
                 startSectorAutoComplete(fragment, context, autoSuggestModel)

@@ -24,11 +24,11 @@ internal class SCGetSavedJobsCountUseCase(
 ) : SingleUseCase<Long, OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
 
     /**
-     * The params argument is unused. The result is whatever observeLastUpdate() on the candidate
+     * The params argument is unused. The result is whatever countSavedListings() on the candidate
      * repository emits, delivered through the SingleUseCase threading setup.
      */
     override fun buildUseCaseObservable(params: OperationResult): Single<Long> {
-        return savedJobsRepository.observeLastUpdate()
+        return savedJobsRepository.countSavedListings()
     }
 
 

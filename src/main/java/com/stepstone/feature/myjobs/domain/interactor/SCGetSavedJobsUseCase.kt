@@ -26,11 +26,11 @@ internal class SCGetSavedJobsUseCase(
 ) : ObservableUseCase<List<Listing>, OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
 
     /**
-     * The params argument is ignored. This emits each list pushed by observeCandidateListings(),
+     * The params argument is ignored. This emits each list pushed by observeSavedListings(),
      * so subscribers see every update rather than a single snapshot.
      */
     override fun buildUseCaseObservable(params: OperationResult): Observable<List<Listing>> {
-        return savedJobsRepository.observeCandidateListings()
+        return savedJobsRepository.observeSavedListings()
     }
 
 }

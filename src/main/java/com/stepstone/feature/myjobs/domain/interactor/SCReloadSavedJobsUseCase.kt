@@ -28,7 +28,7 @@ internal class SCReloadSavedJobsUseCase(
 ) : CompletableUseCase<OperationResult>(threadExecutor, postExecutionThread, rxFactory) {
 
     override fun buildUseCaseObservable(params: OperationResult): Completable {
-        return savedJobsRepository.observeCandidateStatus()
+        return savedJobsRepository.reloadSavedListings()
     }
 
 

@@ -146,7 +146,7 @@ class ApplyNowSuccessRecommenderFragment : SCFragment(), RecommendationsView, Re
             listingTitle = listingTitle,
             listingLocation = listingLocation,
             sourceListingId = listingServerId,
-            sourceType = resources.getInteger(R.integer.sc_recommendations_job_offers_to_fetch),
+            numberOfResultsRequested = resources.getInteger(R.integer.sc_recommendations_job_offers_to_fetch),
             recommendations = recommendations,
         )
 

@@ -57,7 +57,7 @@ class ApplyNowSuccessRecommenderViewModel(
     private val stateEvents: LiveData<SearchCriteria> = stateEventSource
     internal lateinit var serverRecommendations: List<Listing>
     private lateinit var sourceListingId: String
-    private var sourceType: Int = 0
+    private var numberOfResultsRequested: Int = 0
 
     override fun onSaveOfferClicked(job: Listing, position: Int, searchParams: SearchParams) {
         // The caller's searchParams are ignored. Tracking always uses this screen's own parameters
@@ -78,7 +78,7 @@ class ApplyNowSuccessRecommenderViewModel(
             val stateEvent = SearchCriteria(
                 SearchTerm(state.listingTitle),
                 state.listingLocation,
-                configRepository.getTimeoutSeconds()
+                configRepository.getDefaultSearchRadius()
             )
             stateEventSource.setValue(stateEvent)
         }
@@ -86,7 +86,7 @@ class ApplyNowSuccessRecommenderViewModel(
 
     fun trackRecommendationsShown() {
         eventTrackingRepository.trackSimilarListings(sourceListingId,
-            sourceType,
+            numberOfResultsRequested,
             serverRecommendations.map { it.serverId.toInt() }.toTypedArray(),
             SimilarListingsEvent.RecommenderType.APPLY_CONFIRMATION_SCREEN)
     }
@@ -94,10 +94,10 @@ class ApplyNowSuccessRecommenderViewModel(
     fun initialize(listingTitle: String?,
                    listingLocation: String?,
                    sourceListingId: String,
-                   sourceType: Int,
+                   numberOfResultsRequested: Int,
                    recommendations: ArrayList<Listing>) {
         this.sourceListingId = sourceListingId
-        this.sourceType = sourceType
+        this.numberOfResultsRequested = numberOfResultsRequested
         // Set before subscribing, because the apply-status observer calls loadRecommendations,
         // which reads this list.
         serverRecommendations = recommendations
