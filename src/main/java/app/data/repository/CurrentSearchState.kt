@@ -13,22 +13,22 @@ interface CurrentSearchState {
     /**
      * Where and page are set together here; setResultPage changes the page alone.
      */
-    fun setSearchQuery(where: String, page: Int)
-    fun setQuery(where: String)
+    fun setWhereAndPage(where: String, page: Int)
+    fun setWhere(where: String)
     /**
      * Criteria and reload type are set together in one call.
      */
     fun setSearchCriteria(criteria: SearchCriteria, reloadType: ReloadType)
-    fun setRecentSearches(filters: MutableList<FilterModel>)
-    fun addRecentSearches(filters: MutableList<FilterModel>)
-    fun setSearchFilter(what: AutoSuggestModel)
+    fun setFilters(filters: MutableList<FilterModel>)
+    fun setLocationOrSectorFilters(filters: MutableList<FilterModel>)
+    fun setWhat(what: AutoSuggestModel)
     fun setSearchSource(sortingOption: SortingOption)
     fun setResultPage(page: Int)
     /**
-     * getSearchSort, getCurrentSearchData and getSearchCriteria may all return null, so callers
+     * getReloadType, getCurrentSearchData and getSearchCriteria may all return null, so callers
      * must handle it.
      */
-    fun getSearchSort(): ReloadType?
+    fun getReloadType(): ReloadType?
     fun getCurrentSearchData(): SearchParams?
     fun getSearchCriteria(): SearchCriteria?
     fun observeSearchState(): Observable<SearchParams>

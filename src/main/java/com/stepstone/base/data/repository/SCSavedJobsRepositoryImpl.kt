@@ -42,7 +42,7 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
      * The country is read inside the lambda, when the query runs, not when this method is called.
      */
     override fun reloadSavedListings(): Completable {
-        return Single.u<List<SCListing>> { databaseHelper.listingDao.getSavedListings(preferencesRepository.getCountry()) }
+        return Single.fromCallable<List<SCListing>> { databaseHelper.listingDao.getSavedListings(preferencesRepository.getCountry()) }
             .l { savedJobs -> listingsSubject.d(savedJobs.filterAppliedJobs()) }
             .v()
     }
@@ -68,7 +68,7 @@ class SCSavedJobsRepositoryImpl @Inject constructor(
      * Counts saved listings for the current country only, with no applied-job filtering.
      */
     override fun countSavedListings(): Single<Long> =
-        Single.u { databaseHelper.listingDao.countSavedListings(preferencesRepository.getCountry()) }
+        Single.fromCallable { databaseHelper.listingDao.countSavedListings(preferencesRepository.getCountry()) }
 
     override fun observeSavedListings(): Observable<List<Listing>> {
         return listingsSubject.map { listings ->

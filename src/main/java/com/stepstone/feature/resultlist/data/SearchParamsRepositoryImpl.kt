@@ -51,7 +51,7 @@ class SearchParamsRepositoryImpl(
         )
     }
 
-    override fun setQuery(where: String) =
+    override fun setWhere(where: String) =
         setSearchCriteria(
             searchCriteria.copy(where = where),
             ReloadType.SAME_FILTERS
@@ -61,7 +61,7 @@ class SearchParamsRepositoryImpl(
      * Appends the current location or sector filters to the caller's list, which is modified in
      * place, then drops duplicates keeping first-seen order.
      */
-    override fun setRecentSearches(filters: MutableList<FilterModel>) {
+    override fun setFilters(filters: MutableList<FilterModel>) {
         val mutableCriteria = searchCriteria.filters
             .filter { isLocationOrSectorCriterion(it.criterion) }
             .toMutableList()
@@ -74,10 +74,10 @@ class SearchParamsRepositoryImpl(
     }
 
     /**
-     * Mirror of setRecentSearches: keeps the filters that are not location or sector, and reloads
+     * Mirror of setFilters: keeps the filters that are not location or sector, and reloads
      * with SAME_FILTERS instead.
      */
-    override fun addRecentSearches(criteria: MutableList<FilterModel>) {
+    override fun setLocationOrSectorFilters(criteria: MutableList<FilterModel>) {
         val nonRecentSearchCriteria = searchCriteria.filters
             .filter { !isLocationOrSectorCriterion(it.criterion) }
             .toMutableList()
@@ -100,7 +100,7 @@ class SearchParamsRepositoryImpl(
         criteriaSubject.onNext(buildSearchParams())
     }
 
-    override fun setSearchFilter(what: AutoSuggestModel) =
+    override fun setWhat(what: AutoSuggestModel) =
         setSearchCriteria(
             newCriteria = searchCriteria.copy(what = what),
             newReloadType = ReloadType.SAME_FILTERS
@@ -116,7 +116,7 @@ class SearchParamsRepositoryImpl(
         criteriaSubject.onNext(buildSearchParams())
     }
 
-    override fun setSearchQuery(where: String, page: Int) =
+    override fun setWhereAndPage(where: String, page: Int) =
         setSearchCriteria(
             newCriteria = searchCriteria.copy(where = where, resultPage = page),
             newReloadType = ReloadType.SAME_FILTERS
@@ -142,7 +142,7 @@ class SearchParamsRepositoryImpl(
     override fun getCurrentSearchData(): SearchParams =
         buildSearchParams()
 
-    override fun getSearchSort(): ReloadType = reloadType
+    override fun getReloadType(): ReloadType = reloadType
 
     fun getSortingOption(): SortingOption = sortingOption
 

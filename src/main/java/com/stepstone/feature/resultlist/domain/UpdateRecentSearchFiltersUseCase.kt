@@ -25,7 +25,7 @@ class UpdateRecentSearchFiltersUseCase(
             val filters = params.orEmpty().flatMap { (section, items) ->
                 items.map { FilterModel(CriterionModel(CriterionType.fromServerId(section.serverId)), it) }
             }
-            currentSearchState.setRecentSearches(filters.toMutableList())
+            currentSearchState.setFilters(filters.toMutableList())
         }
 
     fun execute(params: Map<SCFilterSection, List<FilterItem>>, onComplete: () -> Unit, onError: (Throwable) -> Unit) =

@@ -1013,7 +1013,7 @@ class JobSearchResultFragment : SCFragment(), RecyclerItemListener {
          * the result code instead.
          */
         private const val REQUEST_CODE_FILTERS = 29
-        private const val REQUEST_CODE_AUTO_SUGGEST = 58
+        internal const val REQUEST_CODE_AUTO_SUGGEST = 58
         private const val REQUEST_CODE_SAVE_LOGIN = 59
         private const val RESULT_CODE_SAVE_LOGIN = 1004
         private const val REQUEST_CODE_APP_UPDATE = 70

@@ -85,7 +85,7 @@ class JobSearchResultNavigator(
             autoSuggestModel = autoSuggestModel,
             givenTitle = R.string.sc_lbl_form_job_search_where_hint,
         )
-        fragment.startActivityForResult(intent, 58)
+        fragment.startActivityForResult(intent, JobSearchResultFragment.REQUEST_CODE_AUTO_SUGGEST)
     }
 
 
@@ -114,7 +114,7 @@ class JobSearchResultNavigator(
             autoSuggestModel = autoSuggestModel,
             givenTitle = R.string.sc_lbl_form_job_search_what_hint,
         )
-        fragment.startActivityForResult(intent, 58)
+        fragment.startActivityForResult(intent, JobSearchResultFragment.REQUEST_CODE_AUTO_SUGGEST)
     }
 
     fun openSearchAutoComplete(

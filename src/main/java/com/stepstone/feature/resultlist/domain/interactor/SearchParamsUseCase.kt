@@ -14,7 +14,7 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class SearchParamsUseCase(private val currentSearchState: CurrentSearchState) {
 
-    fun getReloadType(): ReloadType = currentSearchState.getSearchSort() ?: ReloadType.SAME_FILTERS
+    fun getReloadType(): ReloadType = currentSearchState.getReloadType() ?: ReloadType.SAME_FILTERS
 
     fun getSearchParams(): SearchParams = checkNotNull(currentSearchState.getCurrentSearchData())
 
