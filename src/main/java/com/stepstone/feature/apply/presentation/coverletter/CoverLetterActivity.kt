@@ -27,7 +27,7 @@ class CoverLetterActivity : SCActivity() {
 
     companion object {
         private const val EXTRA_COVER_LETTER = "coverLetter"
-        private const val RESULT_COVER_LETTER = 1011
+        const val RESULT_COVER_LETTER = 1011
 
         fun createIntent(context: Context, coverLetter: String?): Intent =
             Intent(context, CoverLetterActivity::class.java).putExtra(EXTRA_COVER_LETTER, coverLetter)

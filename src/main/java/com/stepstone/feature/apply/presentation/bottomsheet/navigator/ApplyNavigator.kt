@@ -70,7 +70,7 @@ class ApplyNavigator(private val activity: Activity, private val applyNowIntentF
 
     fun openCoverLetterGenerator(fragment: Fragment) = openCoverLetter(fragment, null)
 
-    private companion object {
+    companion object {
         const val CV_PICKED_REQUEST = 23
         const val DOCUMENT_MANAGER_REQUEST = 43
         const val DOCUMENT_UPLOAD_REQUEST = 44

@@ -44,6 +44,7 @@ import com.stepstone.feature.apply.presentation.bottomsheet.navigator.ApplyNavig
 import com.stepstone.feature.apply.presentation.bottomsheet.view.ApplyBottomSheetComponentListener
 import com.stepstone.feature.apply.presentation.bottomsheet.view.ApplyFormView
 import com.stepstone.feature.apply.presentation.bottomsheet.viewmodel.ApplySharedViewModel
+import com.stepstone.feature.apply.presentation.coverletter.CoverLetterActivity
 import com.stepstone.feature.login.presentation.loginflow.view.SCLoginFlowActivity
 import com.stepstone.questionnaire.domain.model.form.QuestionModel
 import databinding.ApplyNativeFormBinding
@@ -489,14 +490,14 @@ class ApplyNativeFragment(private val permissionsDelegate: ApplyPermissionListen
     // CV file picked with a result
     private fun isCvPickedResult(resultCode: Int, requestCode: Int, intent: Intent?): Boolean {
         return resultCode == Activity.RESULT_OK &&
-            requestCode == 23 &&
+            requestCode == ApplyNavigator.CV_PICKED_REQUEST &&
             intent != null
     }
 
     // Cover letter returned from the editor
     private fun isCoverLetterResultExtra(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        return requestCode == 21 &&
-            resultCode == 1011 &&
+        return requestCode == ApplyNavigator.COVER_LETTER_REQUEST &&
+            resultCode == CoverLetterActivity.RESULT_COVER_LETTER &&
             data != null
     }
 

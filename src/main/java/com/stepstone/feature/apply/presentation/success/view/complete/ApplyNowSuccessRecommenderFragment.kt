@@ -252,12 +252,8 @@ class ApplyNowSuccessRecommenderFragment : SCFragment(), RecommendationsView, Re
         )
     }
 
-    /**
-     * This assumes the adapter item at this position is a Listing. Any other item type throws
-     * ClassCastException.
-     */
     override fun onItemSaved(position: Int, type: Int) {
-        (adapter.items[position] as Listing)
+        adapter.items[position]
             .run { viewModel.onSaveOfferClicked(this, position, viewModel.createTrackingInfo(position)) }
     }
 
