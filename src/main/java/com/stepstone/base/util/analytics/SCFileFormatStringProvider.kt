@@ -15,8 +15,8 @@ class SCFileFormatStringProvider @Inject constructor(
 ) {
 
     /**
-     * Fills two format arguments: getSupportedFileSizeInMegabytes as text, and the allowed hosts joined with
-     * joinToString's default ", ", so [a, b] becomes "a, b".
+     * Fills two format arguments: the supported file size as text, and the supported file
+     * extensions joined with joinToString's default ", ", so [a, b] becomes "a, b".
      */
     fun getFileSizeDescription(): String =
         context.getString(

@@ -375,14 +375,17 @@ class JobSearchResultViewModel(
             },
             doOnFailure = {
                 Timber.e(it, "Fetching offers failed")
-
-                if (it is SCRequestResponseError && it.volleyError is NoConnectionError) {
-                    setConnectionErrorState()
-                } else {
-                    setErrorState()
-                }
+                setFailureState(it)
             }
         )
+    }
+
+    private fun setFailureState(error: Throwable) {
+        if (error is SCRequestResponseError && error.volleyError is NoConnectionError) {
+            setConnectionErrorState()
+        } else {
+            setErrorState()
+        }
     }
 
     private fun handleSearchResult(
@@ -519,12 +522,7 @@ class JobSearchResultViewModel(
             },
             doOnFailure = {
                 Timber.d(it)
-
-                if (it is SCRequestResponseError && it.volleyError is NoConnectionError) {
-                    setConnectionErrorState()
-                } else {
-                    setErrorState()
-                }
+                setFailureState(it)
             }
         )
     }
